@@ -2,7 +2,7 @@ package com.ralsadex.ah.tvcontrol.utils;
 
 import android.util.Log;
 
-import org.apache.commons.codecc.binary.Base64;
+import org.apache.commons.codec.binary.Base64;
 
 public class MqttDataDealUtil {
 
