@@ -20,6 +20,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         Log.i("DEBUG_TS", "this is onCreate");
         setContentView(R.layout.activity_main);
+        startMqttService();
     }
 
     private void myTest() {

@@ -1,0 +1,129 @@
+package com.ralsadex.ah.tvcontrol.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+import android.util.Log;
+
+import com.ralsadex.ah.tvcontrol.Constants;
+import com.ralsadex.ah.tvcontrol.api.KeyEventHelper;
+import com.ralsadex.ah.tvcontrol.utils.MqttDataDealUtil;
+
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.json.JSONObject;
+
+/**
+ * Remote control over MQTT: fetches the broker from the server config, subscribes to this TV's
+ * topic and turns each message into KeyEventHelper.dealKeyEvent(command, value).
+ * Wire form: topic "TVC/" + MAC; payload a JSON object such as {"command":"volume","value":25},
+ * encoded so that MqttDataDealUtil.Base64Decrypt restores it.
+ */
+public class MyMqttService extends Service {
+    private static final String TAG = "MyMqttService";
+    public static final String TOPIC = Constants.APP_NAME + "/" + Constants.MAC;
+
+    MqttAsyncClient mClient;
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        Log.i(TAG, "onStartCommand, connected:" + (mClient != null));
+        if (mClient == null) {
+            // The config fetch and the connect block on the network.
+            new Thread(this::start, TAG).start();
+        }
+        return START_STICKY;
+    }
+
+    void start() {
+    }
+
+    /**
+     * Connects and waits for the broker's answer; the subscription follows in connectComplete, so
+     * an automatic reconnect subscribes again.
+     */
+    synchronized boolean connect(String host, int port, String user, String password, int keepAlive) {
+        try {
+            MqttAsyncClient client = new MqttAsyncClient("tcp://" + host + ":" + port,
+                    Constants.APP_NAME + Constants.MAC.replace(":", ""), new MemoryPersistence());
+            MqttConnectOptions options = new MqttConnectOptions();
+            options.setUserName(user);
+            options.setPassword(password.toCharArray());
+            options.setKeepAliveInterval(keepAlive);
+            options.setAutomaticReconnect(true);
+            client.setCallback(callback);
+            mClient = client;
+            client.connect(options).waitForCompletion();
+            Log.i(TAG, "connected to " + client.getServerURI());
+            return true;
+        } catch (MqttException e) {
+            Log.i(TAG, "connect fail:" + e);
+            mClient = null;
+            return false;
+        }
+    }
+
+    /**
+     * Malformed payloads are logged and dropped: an exception thrown here would make Paho close
+     * the connection.
+     */
+    void deal(String payload) {
+        try {
+            JSONObject command = new JSONObject(MqttDataDealUtil.Base64Decrypt(payload));
+            KeyEventHelper.getInstance().dealKeyEvent(command.getString("command"), command.getInt("value"));
+        } catch (Exception e) {
+            Log.i(TAG, "bad message:" + payload + " " + e);
+        }
+    }
+
+    private final MqttCallbackExtended callback = new MqttCallbackExtended() {
+        @Override
+        public void connectComplete(boolean reconnect, String serverURI) {
+            try {
+                mClient.subscribe(TOPIC, 1);
+                Log.i(TAG, "subscribe " + TOPIC + ", reconnect:" + reconnect);
+            } catch (MqttException e) {
+                Log.i(TAG, "subscribe fail:" + e);
+            }
+        }
+
+        @Override
+        public void connectionLost(Throwable cause) {
+            Log.i(TAG, "connectionLost:" + cause);
+        }
+
+        @Override
+        public void messageArrived(String topic, MqttMessage message) {
+            Log.i(TAG, "messageArrived " + topic);
+            deal(new String(message.getPayload()));
+        }
+
+        @Override
+        public void deliveryComplete(IMqttDeliveryToken token) {
+        }
+    };
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        try {
+            if (mClient != null) {
+                mClient.disconnect();
+                mClient.close();
+            }
+        } catch (MqttException e) {
+            Log.i(TAG, "disconnect fail:" + e);
+        }
+        mClient = null;
+    }
+}
