@@ -42,7 +42,7 @@ public class MqttCommandSender {
      * Base64, then its first 5 and last 3 characters moved to the places Base64Decrypt takes them
      * from (this holds for Base64 texts of 21 characters or more, which every command gives).
      */
-    static String encode(String plain) {
+    public static String encode(String plain) {
         String b = Base64.getEncoder().encodeToString(plain.getBytes(StandardCharsets.UTF_8));
         int n = b.length();
         String middle = b.substring(5, n - 3);

@@ -13,7 +13,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowInputManagerGlobal;
 
 /**
@@ -42,11 +41,5 @@ public class ShadowKeyInjection extends ShadowInputManagerGlobal {
             }
         });
         return true;
-    }
-
-    @Resetter
-    public static void reset() {
-        ShadowInputManagerGlobal.reset();
-        keys.clear();
     }
 }

@@ -28,7 +28,7 @@ public class MyMqttService extends Service {
     private static final String TAG = "MyMqttService";
     public static final String TOPIC = Constants.APP_NAME + "/" + Constants.MAC;
 
-    MqttAsyncClient mClient;
+    volatile MqttAsyncClient mClient;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -38,23 +38,26 @@ public class MyMqttService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.i(TAG, "onStartCommand, connected:" + (mClient != null));
-        if (mClient == null) {
-            // The config fetch and the connect block on the network.
-            new Thread(this::start, TAG).start();
-        }
+        // The config fetch and the connect block on the network. A later start retries after a
+        // failed one.
+        new Thread(this::start, TAG).start();
         return START_STICKY;
     }
 
-    void start() {
+    synchronized void start() {
+        if (mClient != null) {
+            return;
+        }
     }
 
     /**
-     * Connects and waits for the broker's answer; the subscription follows in connectComplete, so
-     * an automatic reconnect subscribes again.
+     * Connects and subscribes, waiting for the broker's answers; mClient is set only once both
+     * succeeded. After an automatic reconnect connectComplete subscribes again.
      */
-    synchronized boolean connect(String host, int port, String user, String password, int keepAlive) {
+    boolean connect(String host, int port, String user, String password, int keepAlive) {
+        MqttAsyncClient client = null;
         try {
-            MqttAsyncClient client = new MqttAsyncClient("tcp://" + host + ":" + port,
+            client = new MqttAsyncClient("tcp://" + host + ":" + port,
                     Constants.APP_NAME + Constants.MAC.replace(":", ""), new MemoryPersistence());
             MqttConnectOptions options = new MqttConnectOptions();
             options.setUserName(user);
@@ -62,13 +65,14 @@ public class MyMqttService extends Service {
             options.setKeepAliveInterval(keepAlive);
             options.setAutomaticReconnect(true);
             client.setCallback(callback);
-            mClient = client;
             client.connect(options).waitForCompletion();
-            Log.i(TAG, "connected to " + client.getServerURI());
+            client.subscribe(TOPIC, 1).waitForCompletion();
+            mClient = client;
+            Log.i(TAG, "subscribed " + TOPIC + " at " + client.getServerURI());
             return true;
         } catch (MqttException e) {
             Log.i(TAG, "connect fail:" + e);
-            mClient = null;
+            release(client);
             return false;
         }
     }
@@ -89,11 +93,13 @@ public class MyMqttService extends Service {
     private final MqttCallbackExtended callback = new MqttCallbackExtended() {
         @Override
         public void connectComplete(boolean reconnect, String serverURI) {
-            try {
-                mClient.subscribe(TOPIC, 1);
-                Log.i(TAG, "subscribe " + TOPIC + ", reconnect:" + reconnect);
-            } catch (MqttException e) {
-                Log.i(TAG, "subscribe fail:" + e);
+            if (reconnect) {
+                try {
+                    mClient.subscribe(TOPIC, 1);
+                    Log.i(TAG, "subscribe again " + TOPIC);
+                } catch (MqttException e) {
+                    Log.i(TAG, "subscribe fail:" + e);
+                }
             }
         }
 
@@ -116,14 +122,21 @@ public class MyMqttService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        try {
-            if (mClient != null) {
-                mClient.disconnect();
-                mClient.close();
-            }
-        } catch (MqttException e) {
-            Log.i(TAG, "disconnect fail:" + e);
-        }
+        release(mClient);
         mClient = null;
+    }
+
+    private static void release(MqttAsyncClient client) {
+        if (client == null) {
+            return;
+        }
+        try {
+            if (client.isConnected()) {
+                client.disconnectForcibly();
+            }
+            client.close();
+        } catch (MqttException e) {
+            Log.i(TAG, "release fail:" + e);
+        }
     }
 }

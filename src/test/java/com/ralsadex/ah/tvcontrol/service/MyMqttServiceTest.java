@@ -1,0 +1,109 @@
+package com.ralsadex.ah.tvcontrol.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.os.SystemProperties;
+
+import com.ralsadex.ah.tvcontrol.MainActivity;
+import com.ralsadex.ah.tvcontrol.api.KeyEventHelper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.Mosquitto;
+import stubs.MqttCommandSender;
+import stubs.ShadowKeyInjection;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyMqttServiceTest {
+    private Mosquitto broker;
+    private ServiceController<MyMqttService> controller;
+
+    @Before
+    public void startBroker() throws Exception {
+        broker = new Mosquitto(0);
+        ShadowKeyInjection.keys.clear();
+    }
+
+    @After
+    public void stop() throws Exception {
+        if (controller != null) {
+            controller.destroy();
+        }
+        broker.close();
+    }
+
+    private MyMqttService connectedService() throws Exception {
+        controller = Robolectric.buildService(MyMqttService.class).create();
+        MyMqttService service = controller.get();
+        assertTrue(service.connect("127.0.0.1", broker.port, "tv", "secret", 60));
+        return service;
+    }
+
+    private void send(String command, int value) throws Exception {
+        MqttCommandSender.send("tcp://127.0.0.1:" + broker.port, MyMqttService.TOPIC, command, value);
+    }
+
+    /** Idles the main looper (keys are dispatched there) until the condition holds or 3 s pass. */
+    private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void commandFromTheBrokerReachesTheApp() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        connectedService();
+        send("volume", 12);
+        await(() -> audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 12);
+        assertEquals(12, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        send("backtrack", 0);
+        await(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void everyCommandInjectsItsKey() throws Exception {
+        connectedService();
+        SystemProperties.set(KeyEventHelper.PERSIST_POWER_STATUS, "true");
+        String[] commands = {"direction", "direction", "direction", "direction", "direction", "channel", "channel",
+                "volume", "volume", "volume", "homepage", "backtrack", "menu", "source", "powerstate"};
+        int[] values = {0, 1, 2, 3, 4, 0, 1, 101, 102, 103, 0, 0, 0, 0, 0};
+        for (int i = 0; i < commands.length; i++) {
+            send(commands[i], values[i]);
+        }
+        await(() -> ShadowKeyInjection.keys.size() >= commands.length);
+        List<Integer> keys = new ArrayList<>(ShadowKeyInjection.keys);
+        Collections.sort(keys);
+        assertEquals(List.of(3, 4, 19, 20, 21, 22, 23, 24, 25, 26, 82, 164, 166, 167, 178), keys);
+    }
+
+    @Test
+    public void malformedMessagesAreDroppedAndTheConnectionStays() throws Exception {
+        MyMqttService service = connectedService();
+        service.deal("not base64 json");
+        service.deal(MqttCommandSender.encode("{\"command\":\"menu\"}"));
+        send("menu", 0);
+        await(() -> !ShadowKeyInjection.keys.isEmpty());
+        assertEquals(List.of(KeyEventHelper.KEYCODE_MENU), ShadowKeyInjection.keys);
+        assertTrue(service.mClient.isConnected());
+    }
+}
