@@ -81,6 +81,7 @@ public class ServerInfoHandlerTest {
 
         ServerInfoHandler handler = new ServerInfoHandler().setUrl(new IniHelper().getUrl()).setMac(MAC).setPackageName(PKG);
         assertTrue(handler.get());
+        assertFalse(TokenHelper.isExpired());
         ServerInfo info = handler.getServerInfo();
         assertEquals(settings.getProperty("httpinfo.apihost"), info.httpInfo.apiHost);
         assertEquals(settings.getProperty("mqttinfo.host"), info.mqttInfo.host);
