@@ -5,6 +5,10 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.util.Log;
 
+import com.ralsadex.ah.Settings.IniHelper;
+import com.ralsadex.ah.module.serverinfo.MyServerInfoProvider;
+import com.ralsadex.ah.module.serverinfo.ServerInfoHandler;
+import com.ralsadex.ah.module.serverinfo.data.ServerInfo;
 import com.ralsadex.ah.tvcontrol.Constants;
 import com.ralsadex.ah.tvcontrol.api.KeyEventHelper;
 import com.ralsadex.ah.tvcontrol.utils.MqttDataDealUtil;
@@ -48,6 +52,33 @@ public class MyMqttService extends Service {
         if (mClient != null) {
             return;
         }
+        ServerInfo info = fetchServerInfo();
+        if (info != null) {
+            connect(info.mqttInfo.host, info.mqttInfo.port, info.mqttInfo.user, info.mqttInfo.password,
+                    info.mqttInfo.heartbeatLive);
+        }
+    }
+
+    /**
+     * Fetches the config from the URL setting and keeps it with MyServerInfoProvider; null when the
+     * fetch fails.
+     */
+    private ServerInfo fetchServerInfo() {
+        ServerInfoHandler handler = new ServerInfoHandler().setUrl(new IniHelper().getUrl())
+                .setMac(Constants.MAC).setPackageName(getPackageName());
+        try {
+            if (handler.get()) {
+                ServerInfo info = handler.getServerInfo();
+                new MyServerInfoProvider(this).setServerInfo(info.httpInfo.apiHost, info.mqttInfo.host,
+                        info.mqttInfo.port, info.mqttInfo.user, info.mqttInfo.password,
+                        info.mqttInfo.heartbeatLive, info.mqttInfo.expire);
+                return info;
+            }
+            Log.i(TAG, "config fetch fail:" + handler.getErrorMessage());
+        } catch (Exception e) {
+            Log.i(TAG, "config fetch fail:" + e);
+        }
+        return null;
     }
 
     /**
@@ -132,7 +163,7 @@ public class MyMqttService extends Service {
         }
         try {
             if (client.isConnected()) {
-                client.disconnectForcibly();
+                client.disconnectForcibly(0, 1000);
             }
             client.close();
         } catch (MqttException e) {

@@ -1,18 +1,26 @@
 package com.ralsadex.ah.tvcontrol.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.media.AudioManager;
 import android.os.SystemProperties;
 
+import com.ralsadex.ah.Settings.IniHelper;
+import com.ralsadex.ah.module.serverinfo.MyServerInfoProvider;
 import com.ralsadex.ah.tvcontrol.MainActivity;
 import com.ralsadex.ah.tvcontrol.api.KeyEventHelper;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Properties;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
+import stubs.ConfigServer;
 import stubs.Mosquitto;
 import stubs.MqttCommandSender;
 import stubs.ShadowKeyInjection;
@@ -69,15 +78,43 @@ public class MyMqttServiceTest {
 
     @Test
     public void commandFromTheBrokerReachesTheApp() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
-        connectedService();
-        send("volume", 12);
-        await(() -> audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 12);
-        assertEquals(12, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-        send("backtrack", 0);
-        await(activity::isFinishing);
-        assertTrue(activity.isFinishing());
+        Properties settings = ConfigServer.defaults();
+        settings.setProperty("mqttinfo.port", String.valueOf(broker.port));
+        ConfigServer configServer = new ConfigServer(settings);
+        new IniHelper().setUrl(configServer.start(0));
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Intent started = shadowOf(app).getNextStartedService();
+            while (started.getComponent() == null) {
+                started = shadowOf(app).getNextStartedService();  // the customer-API bind intent
+            }
+            controller = Robolectric.buildService(MyMqttService.class, started).create().startCommand(0, 1);
+            await(() -> controller.get().mClient != null);
+            assertEquals(broker.port, new MyServerInfoProvider(app).getMqttPort());
+
+            AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+            send("volume", 12);
+            await(() -> audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 12);
+            assertEquals(12, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+            send("backtrack", 0);
+            await(activity::isFinishing);
+            assertTrue(activity.isFinishing());
+        } finally {
+            configServer.stop();
+        }
+    }
+
+    @Test
+    public void failedConfigFetchLeavesTheServiceUnconnected() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        new IniHelper().setUrl("http://127.0.0.1:" + closedPort);
+        controller = Robolectric.buildService(MyMqttService.class).create();
+        controller.get().start();
+        assertNull(controller.get().mClient);
     }
 
     @Test
