@@ -10,6 +10,7 @@ import android.os.SystemProperties;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Properties;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -28,15 +29,29 @@ import org.robolectric.shadows.ShadowLooper;
  * System properties (main() runs this class again inside Robolectric's sandbox, so arguments
  * travel this way): -Dactivity (default com.ralsadex.ah.tvcontrol.MainActivity) or -Dservice,
  * the class to start; -Dseconds, how long to run (default until stopped); every -Dpersist.* is
- * set as an Android system property first (e.g. -Dpersist.sys.hotel.url=http://127.0.0.1:9561).
+ * set as an Android system property first (e.g. -Dpersist.sys.hotel.url=http://127.0.0.1:8090);
+ * -Dservers also starts the config-server stand-in (settings config-server.properties) and
+ * mosquitto on the broker port those settings name, and points persist.sys.hotel.url at the former.
  * Services that the app starts are created and started here, as the system would.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class Launcher {
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
+        ConfigServer configServer = null;
+        Mosquitto broker = null;
+        if (System.getProperty("servers") != null) {
+            Properties settings = ConfigServer.defaults();
+            broker = new Mosquitto(Integer.parseInt(settings.getProperty("mqttinfo.port")));
+            configServer = new ConfigServer(settings);
+            System.setProperty("persist.sys.hotel.url", configServer.start(Integer.parseInt(settings.getProperty("server.port"))));
+        }
         Result result = JUnitCore.runClasses(Launcher.class);
         result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
+        if (broker != null) {
+            configServer.stop();
+            broker.close();
+        }
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 

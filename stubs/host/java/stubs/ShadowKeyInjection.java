@@ -3,6 +3,7 @@ package stubs;
 import android.hardware.input.InputManagerGlobal;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.view.InputEvent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -33,6 +34,7 @@ public class ShadowKeyInjection extends ShadowInputManagerGlobal {
         KeyEvent key = (KeyEvent) event;
         if (key.getAction() == KeyEvent.ACTION_DOWN) {
             keys.add(key.getKeyCode());
+            Log.i("InputDispatch", "key " + KeyEvent.keyCodeToString(key.getKeyCode()));
         }
         new Handler(Looper.getMainLooper()).post(() -> {
             List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
