@@ -8,6 +8,8 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.SystemProperties;
 
+import com.ralsadex.ah.tvcontrol.Constants;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -28,7 +30,8 @@ import org.robolectric.shadows.ShadowLooper;
  * The host launcher: starts the app under Robolectric and keeps its main looper running.
  * System properties (main() runs this class again inside Robolectric's sandbox, so arguments
  * travel this way): -Dactivity (default com.ralsadex.ah.tvcontrol.MainActivity) or -Dservice,
- * the class to start; -Dseconds, how long to run (default until stopped); every -Dpersist.* is
+ * the class to start; -Dseconds, how long to run (default until stopped); -Dmac, the TV's MAC
+ * (Constants.MAC, by default the host's eth0 address); every -Dpersist.* is
  * set as an Android system property first (e.g. -Dpersist.sys.hotel.url=http://127.0.0.1:8090);
  * -Dservers also starts the config-server stand-in (settings config-server.properties) and
  * mosquitto on the broker port those settings name, and points persist.sys.hotel.url at the former.
@@ -65,6 +68,9 @@ public class Launcher {
             if (name.startsWith("persist.")) {
                 SystemProperties.set(name, System.getProperty(name));
             }
+        }
+        if (System.getProperty("mac") != null) {
+            Constants.MAC = System.getProperty("mac");
         }
         Application app = RuntimeEnvironment.getApplication();
         String service = System.getProperty("service");

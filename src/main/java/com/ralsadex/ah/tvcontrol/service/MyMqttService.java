@@ -30,7 +30,6 @@ import org.json.JSONObject;
  */
 public class MyMqttService extends Service {
     private static final String TAG = "MyMqttService";
-    public static final String TOPIC = Constants.APP_NAME + "/" + Constants.MAC;
 
     volatile MqttAsyncClient mClient;
 
@@ -46,6 +45,13 @@ public class MyMqttService extends Service {
         // failed one.
         new Thread(this::start, TAG).start();
         return START_STICKY;
+    }
+
+    /**
+     * This TV's topic, e.g. "TVC/02:fc:00:00:00:01".
+     */
+    static String topic() {
+        return Constants.APP_NAME + "/" + Constants.MAC;
     }
 
     synchronized void start() {
@@ -97,9 +103,9 @@ public class MyMqttService extends Service {
             options.setAutomaticReconnect(true);
             client.setCallback(callback);
             client.connect(options).waitForCompletion();
-            client.subscribe(TOPIC, 1).waitForCompletion();
+            client.subscribe(topic(), 1).waitForCompletion();
             mClient = client;
-            Log.i(TAG, "subscribed " + TOPIC + " at " + client.getServerURI());
+            Log.i(TAG, "subscribed " + topic() + " at " + client.getServerURI());
             return true;
         } catch (MqttException e) {
             Log.i(TAG, "connect fail:" + e);
@@ -126,8 +132,8 @@ public class MyMqttService extends Service {
         public void connectComplete(boolean reconnect, String serverURI) {
             if (reconnect) {
                 try {
-                    mClient.subscribe(TOPIC, 1);
-                    Log.i(TAG, "subscribe again " + TOPIC);
+                    mClient.subscribe(topic(), 1);
+                    Log.i(TAG, "subscribe again " + topic());
                 } catch (MqttException e) {
                     Log.i(TAG, "subscribe fail:" + e);
                 }

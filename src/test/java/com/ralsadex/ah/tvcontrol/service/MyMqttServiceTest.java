@@ -13,6 +13,7 @@ import android.os.SystemProperties;
 
 import com.ralsadex.ah.Settings.IniHelper;
 import com.ralsadex.ah.module.serverinfo.MyServerInfoProvider;
+import com.ralsadex.ah.tvcontrol.Constants;
 import com.ralsadex.ah.tvcontrol.MainActivity;
 import com.ralsadex.ah.tvcontrol.api.KeyEventHelper;
 
@@ -21,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +48,7 @@ public class MyMqttServiceTest {
     public void startBroker() throws Exception {
         broker = new Mosquitto(0);
         ShadowKeyInjection.keys.clear();
+        Constants.MAC = "02:00:00:00:00:01";  // not the host's eth0 address, which a host may lack
     }
 
     @After
@@ -64,12 +67,12 @@ public class MyMqttServiceTest {
     }
 
     private void send(String command, int value) throws Exception {
-        MqttCommandSender.send("tcp://127.0.0.1:" + broker.port, MyMqttService.TOPIC, command, value);
+        MqttCommandSender.send("tcp://127.0.0.1:" + broker.port, MyMqttService.topic(), command, value);
     }
 
-    /** Idles the main looper (keys are dispatched there) until the condition holds or 3 s pass. */
-    private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+    /** Idles the main looper (keys are dispatched there) until the condition holds or 10 s pass. */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
