@@ -1,0 +1,6 @@
+package com.ralsadex.tvmanager.vo;
+
+public enum EnTCLAvVideoInput {
+    EN_TCL_CVBS,
+    EN_TCL_SVIDEO
+}

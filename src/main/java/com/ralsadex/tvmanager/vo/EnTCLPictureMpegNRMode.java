@@ -1,0 +1,8 @@
+package com.ralsadex.tvmanager.vo;
+
+public enum EnTCLPictureMpegNRMode {
+    EN_TCL_OFF,
+    EN_TCL_LOW,
+    EN_TCL_MIDDLE,
+    EN_TCL_HIGH
+}

@@ -1,0 +1,5 @@
+package com.ralsadex.tvmanager.vo;
+
+public class TCLAudioFormat {
+    public int audioformat_set_idx;
+}
