@@ -1,0 +1,7 @@
+package com.ralsadex.tosapi.model;
+
+public class CecDeviceInfo {
+    // One device found on the HDMI-CEC bus.
+    public int logicalAddress;
+    public String name;
+}

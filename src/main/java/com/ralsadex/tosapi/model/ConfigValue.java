@@ -1,0 +1,5 @@
+package com.ralsadex.tosapi.model;
+
+public class ConfigValue {
+
+}

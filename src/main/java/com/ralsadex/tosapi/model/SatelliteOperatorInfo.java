@@ -1,0 +1,6 @@
+package com.ralsadex.tosapi.model;
+
+public class SatelliteOperatorInfo {
+    public int operatorId;
+    public String name;
+}

@@ -1,0 +1,8 @@
+package com.ralsadex.tosapi.model;
+
+public class VideoWindowRect {
+    public int x;
+    public int y;
+    public int width;
+    public int height;
+}

@@ -1,0 +1,7 @@
+package tvos.tv.thal;
+
+/**
+ * One hardware decoder; the native side fills the list of them.
+ */
+public class TDecoderInfo {
+}
