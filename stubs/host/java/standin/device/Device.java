@@ -1,0 +1,278 @@
+package standin.device;
+
+import com.ralsadex.tosapi.model.DvbChannelInfo;
+import com.ralsadex.tosapi.model.ScheduleRemindInfo;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the TV chip's memory: what the device holds behind the JNI layer of
+ * com.ralsadex.tosapi (settings, the channel table, bookings, EPG, scan state). What is on air
+ * comes from on-air.csv on the class path. The shadows in this package read and write it.
+ */
+public final class Device {
+    /** Byte size of one channel record (the name takes the bytes after offset 80). */
+    public static final int RECORD_LENGTH = 112;
+    /** TEnTunerType.TUNER_ALL's ordinal: every tuner. */
+    public static final int ALL_TUNERS = 8;
+
+    public static final class Mux {
+        public int tuner, frequency, onid, tsid, symbolRate, bandwidth, modulation, satelliteId;
+        public String networkName;
+    }
+
+    public static final class Service {
+        public int tuner, frequency, serviceType, serviceId, lcn, audioType;
+        public boolean scrambled, hd, ciOp;
+        public String name;
+    }
+
+    public static final class Event {
+        public int serviceId, eventId, genre, parentalRate;
+        public long start, duration;
+        public String title, description;
+    }
+
+    /** Settings by name; the getters of a never-set name read 0 / false. */
+    public static final Map<String, Object> config = new HashMap<String, Object>();
+    /** The channel table: rows in the layout the record bytes carry. */
+    public static final List<DvbChannelInfo> channels = new ArrayList<DvbChannelInfo>();
+    public static final List<ScheduleRemindInfo> bookings = new ArrayList<ScheduleRemindInfo>();
+
+    public static final List<Mux> muxes = new ArrayList<Mux>();
+    public static final List<Service> services = new ArrayList<Service>();
+    public static final List<Event> events = new ArrayList<Event>();
+    public static final List<String[]> rows = new ArrayList<String[]>();
+
+    public static int currentChannelId = -1;
+    public static int nextChannelId = 1;
+    public static int nextScheduleId = 1;
+    public static int channelListVersion = 0;
+
+    static {
+        reset();
+    }
+
+    private Device() {
+    }
+
+    public static synchronized void reset() {
+        config.clear();
+        channels.clear();
+        bookings.clear();
+        muxes.clear();
+        services.clear();
+        events.clear();
+        rows.clear();
+        currentChannelId = -1;
+        nextChannelId = 1;
+        nextScheduleId = 1;
+        channelListVersion = 0;
+        load();
+    }
+
+    private static void load() {
+        long hour = System.currentTimeMillis() / 3600000L * 3600000L;
+        int eventId = 1;
+        try (BufferedReader r = new BufferedReader(new InputStreamReader(
+                Device.class.getResourceAsStream("/standin/device/on-air.csv"), StandardCharsets.UTF_8))) {
+            String line;
+            while ((line = r.readLine()) != null) {
+                if (line.isEmpty() || line.startsWith("#")) {
+                    continue;
+                }
+                String[] f = line.split(",");
+                rows.add(f);
+                if (f[0].equals("mux")) {
+                    Mux m = new Mux();
+                    m.tuner = i(f[1]);
+                    m.frequency = i(f[2]);
+                    m.onid = i(f[3]);
+                    m.tsid = i(f[4]);
+                    m.networkName = f[5];
+                    m.symbolRate = i(f[6]);
+                    m.bandwidth = i(f[7]);
+                    m.modulation = i(f[8]);
+                    m.satelliteId = i(f[9]);
+                    muxes.add(m);
+                } else if (f[0].equals("channel")) {
+                    Service s = new Service();
+                    s.tuner = i(f[1]);
+                    s.frequency = i(f[2]);
+                    s.serviceType = i(f[3]);
+                    s.serviceId = i(f[4]);
+                    s.name = f[5];
+                    s.lcn = i(f[6]);
+                    s.scrambled = f[7].equals("1");
+                    s.hd = f[8].equals("1");
+                    s.ciOp = f[9].equals("1");
+                    s.audioType = i(f[10]);
+                    services.add(s);
+                } else if (f[0].equals("event")) {
+                    Event e = new Event();
+                    e.serviceId = i(f[1]);
+                    e.eventId = eventId++;
+                    e.start = hour + i(f[2]) * 60000L;
+                    e.duration = i(f[3]) * 60000L;
+                    e.title = f[4];
+                    e.genre = i(f[5]);
+                    e.parentalRate = i(f[6]);
+                    e.description = f[7];
+                    events.add(e);
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("on-air.csv", e);
+        }
+    }
+
+    /** The on-air service behind a channel of the table, or null. */
+    public static Service service(DvbChannelInfo c) {
+        for (Service s : services) {
+            if (c != null && s.tuner == c.deliveryType && s.serviceId == c.serviceID) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    public static int i(String s) {
+        return Integer.decode(s.trim());
+    }
+
+    /** The data rows of one kind ("cec", "ginga", "satellite", ...). */
+    public static List<String[]> rows(String kind) {
+        List<String[]> out = new ArrayList<String[]>();
+        for (String[] f : rows) {
+            if (f[0].equals(kind)) {
+                out.add(f);
+            }
+        }
+        return out;
+    }
+
+    public static int getInt(String key) {
+        Object v = config.get(key);
+        return v instanceof Integer ? (Integer) v : v instanceof Boolean ? ((Boolean) v ? 1 : 0) : 0;
+    }
+
+    public static boolean getBool(String key) {
+        return getInt(key) != 0;
+    }
+
+    public static int put(String key, Object value) {
+        config.put(key, value);
+        return 0;
+    }
+
+    public static Mux mux(int tuner, int frequency) {
+        for (Mux m : muxes) {
+            if (m.tuner == tuner && m.frequency == frequency) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    public static DvbChannelInfo channel(int channelId) {
+        for (DvbChannelInfo c : channels) {
+            if (c.channelId == channelId) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    public static int tuner() {
+        return getInt("tuner");
+    }
+
+    /** Puts a found service into the channel table, numbered after the tuner's last channel. */
+    public static DvbChannelInfo install(int tuner, int serviceType, int frequency, String name) {
+        DvbChannelInfo c = new DvbChannelInfo();
+        c.channelId = nextChannelId++;
+        c.channelDBPrimaryKey = c.channelId;
+        c.deliveryType = tuner;
+        c.serviceType = serviceType;
+        c.real_service_type = serviceType;
+        c.frequency = frequency;
+        c.serviceName = name;
+        int number = 0;
+        for (DvbChannelInfo o : channels) {
+            if (o.deliveryType == tuner) {
+                number = Math.max(number, o.channelNumber);
+            }
+        }
+        c.channelNumber = number + 1;
+        c.muxInfoId = muxes.indexOf(mux(tuner, frequency));
+        channels.add(c);
+        channelListVersion++;
+        return c;
+    }
+
+    public static DvbChannelInfo install(Service s) {
+        DvbChannelInfo c = install(s.tuner, s.serviceType, s.frequency, s.name);
+        Mux m = mux(s.tuner, s.frequency);
+        c.serviceID = s.serviceId;
+        c.lcn = s.lcn;
+        c.is_scramble = s.scrambled;
+        c.is_hd = s.hd;
+        c.is_ci_op = s.ciOp;
+        c.audioPid = 0x100 + s.serviceId;
+        c.videoPid = 0x200 + s.serviceId;
+        if (m != null) {
+            c.originalNetworkId = m.onid;
+            c.transportStreamId = m.tsid;
+            c.satelliteId = m.satelliteId;
+        }
+        return c;
+    }
+
+    /** One channel row as record bytes: little-endian ints, one byte per flag, NUL-ended name. */
+    public static byte[] record(DvbChannelInfo c) {
+        byte[] b = new byte[RECORD_LENGTH];
+        int[] ints = {c.serviceType, c.deliveryType, c.channelId, 0, c.channelNumber, c.frequency, c.satelliteId,
+                c.audioPid, c.videoPid, c.muxInfoId, c.originalNetworkId, c.transportStreamId, c.serviceID};
+        for (int k = 0; k < ints.length; k++) {
+            le(b, k * 4, ints[k], 4);
+        }
+        b[52] = (byte) c.real_service_type;
+        boolean[] flags = {c.is_ci_op, c.is_favor, c.is_skip, c.is_lock, c.is_hd, c.is_have_unlocked, c.is_deleted,
+                c.is_scramble, c.is_numeric, c.is_subtitle_on, c.is_teletext_on};
+        for (int k = 0; k < flags.length; k++) {
+            b[53 + k] = (byte) (flags[k] ? 1 : 0);
+        }
+        le(b, 64, c.colorSystem, 4);
+        le(b, 68, c.soundSystem, 4);
+        le(b, 72, c.channelDBPrimaryKey, 4);
+        le(b, 76, c.lcn, 2);
+        le(b, 78, c.simuLcn, 2);
+        byte[] name = c.serviceName == null ? new byte[0] : c.serviceName.getBytes(StandardCharsets.UTF_8);
+        System.arraycopy(name, 0, b, 80, Math.min(name.length, RECORD_LENGTH - 81));
+        return b;
+    }
+
+    private static void le(byte[] b, int at, int v, int n) {
+        for (int k = 0; k < n; k++) {
+            b[at + k] = (byte) (v >> (8 * k));
+        }
+    }
+
+    /** Sets a field the way JNI's Set<Type>Field does, private or not. */
+    public static void set(Object target, String field, Object value) {
+        try {
+            Field f = target.getClass().getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(target, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(field, e);
+        }
+    }
+}

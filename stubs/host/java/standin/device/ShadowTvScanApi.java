@@ -1,0 +1,150 @@
+package standin.device;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.ralsadex.tosapi.atv.TvScanApi;
+import com.ralsadex.tosapi.common.ScanCommon;
+import com.ralsadex.tosapi.model.DvbChannelInfo;
+import com.ralsadex.tosapi.model.ScanParams;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * Stand-in for the tuner's scan natives. A started scan runs on the main looper: when it runs
+ * (not paused or stopped) it puts the services of on-air.csv that it can receive into the channel
+ * table and completes. Status codes: 0 none, 1 scanning, 2 paused, 3 completed.
+ */
+@Implements(value = TvScanApi.class, isInAndroidSdk = false)
+public class ShadowTvScanApi {
+    private static final int NONE = 0;
+    private static final int PROGRESS = 1;
+    private static final int PAUSED = 2;
+    private static final int COMPLETED = 3;
+    private static final int TUNER_DVBT = 1;
+    private static final int TUNER_DVBC = 2;
+
+    private static void post(Runnable r) {
+        new Handler(Looper.getMainLooper()).post(r);
+    }
+
+    private static boolean running(String scan) {
+        int s = Device.getInt(scan);
+        return s == PROGRESS || s == PAUSED;
+    }
+
+    @Implementation
+    protected int sendCommandToDtvScan_native(int command, ScanParams params) {
+        String scan = "dtv_scan";
+        switch (command) {
+            case ScanCommon.SCAN_START:
+                if (running(scan) || params == null) {
+                    return -1;
+                }
+                Device.put(scan, PROGRESS);
+                Device.put("dtv_scan_params", params);
+                post(ShadowTvScanApi::runDtvScan);
+                return 1;
+            case ScanCommon.SCAN_STOP:
+                if (!running(scan)) {
+                    return -1;
+                }
+                return Device.put(scan, NONE);
+            case ScanCommon.SCAN_PAUSE:
+                return Device.getInt(scan) == PROGRESS ? Device.put(scan, PAUSED) : -1;
+            case ScanCommon.SCAN_RESUME:
+                if (Device.getInt(scan) != PAUSED) {
+                    return -1;
+                }
+                Device.put(scan, PROGRESS);
+                post(ShadowTvScanApi::runDtvScan);
+                return 0;
+            default:
+                return -1;
+        }
+    }
+
+    /** A full scan replaces the tuner's digital services found in the frequency range; a manual one those on its frequency. */
+    private static void runDtvScan() {
+        if (Device.getInt("dtv_scan") != PROGRESS) {
+            return;
+        }
+        ScanParams p = (ScanParams) Device.config.get("dtv_scan_params");
+        boolean manual = p.mScanType == ScanParams.DTV_SCAN_TYPE_MANUAL;
+        int from = manual ? p.mManulScanFrequency : p.mScanFreqFrom;
+        int to = manual ? p.mManulScanFrequency : p.mScanFreqTo;
+        for (int k = Device.channels.size() - 1; k >= 0; k--) {
+            DvbChannelInfo c = Device.channels.get(k);
+            if (c.deliveryType == p.mTunerType && c.serviceType != 0 && c.frequency >= from && c.frequency <= to) {
+                Device.channels.remove(k);
+            }
+        }
+        for (Device.Service s : Device.services) {
+            if (s.tuner == p.mTunerType && s.frequency >= from && s.frequency <= to) {
+                Device.install(s);
+            }
+        }
+        Device.put("dtv_scan", COMPLETED);
+    }
+
+    @Implementation
+    protected int native_getDtvScanStatus() {
+        return Device.getInt("dtv_scan");
+    }
+
+    /** An ATV scan puts the analogue services on the current tuner, replacing its analogue channels. */
+    @Implementation
+    protected int native_startAtvAutoScan() {
+        if (running("atv_scan")) {
+            return -1;
+        }
+        Device.put("atv_scan", PROGRESS);
+        post(ShadowTvScanApi::runAtvScan);
+        return 0;
+    }
+
+    private static void runAtvScan() {
+        if (Device.getInt("atv_scan") != PROGRESS) {
+            return;
+        }
+        int tuner = Device.tuner();
+        for (int k = Device.channels.size() - 1; k >= 0; k--) {
+            DvbChannelInfo c = Device.channels.get(k);
+            if (c.deliveryType == tuner && c.serviceType == 0) {
+                Device.channels.remove(k);
+            }
+        }
+        for (String[] f : Device.rows("analog")) {
+            Device.install(tuner, 0, Device.i(f[1]), f[2]);
+        }
+        Device.put("atv_scan", COMPLETED);
+    }
+
+    @Implementation
+    protected int native_getAtvScanStatus() {
+        return Device.getInt("atv_scan");
+    }
+
+    /** @return 1 when a scan was stopped, 0 when none ran */
+    @Implementation
+    protected int native_stopAtvScan() {
+        if (!running("atv_scan")) {
+            return 0;
+        }
+        Device.put("atv_scan", NONE);
+        return 1;
+    }
+
+    @Implementation
+    protected int native_lockDVBTTransponder(int frequency, int bandWidth) {
+        Device.Mux m = Device.mux(TUNER_DVBT, frequency);
+        return m != null && m.bandwidth == bandWidth ? 0 : -1;
+    }
+
+    @Implementation
+    protected int native_lockDVBCTransponder(int frequency, int symbolRate, int qamType) {
+        Device.Mux m = Device.mux(TUNER_DVBC, frequency);
+        return m != null && m.symbolRate == symbolRate && m.modulation == qamType ? 0 : -1;
+    }
+}
