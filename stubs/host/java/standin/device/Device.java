@@ -3,6 +3,8 @@ package standin.device;
 import com.ralsadex.tosapi.model.DvbChannelInfo;
 import com.ralsadex.tosapi.model.ScheduleRemindInfo;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
@@ -41,29 +43,88 @@ public final class Device {
     }
 
     /** Settings by name; the getters of a never-set name read 0 / false. */
-    public static final Map<String, Object> config = new HashMap<String, Object>();
+    private static final Map<String, Object> config = new HashMap<String, Object>();
     /** The channel table: rows in the layout the record bytes carry. */
-    public static final List<DvbChannelInfo> channels = new ArrayList<DvbChannelInfo>();
-    public static final List<ScheduleRemindInfo> bookings = new ArrayList<ScheduleRemindInfo>();
+    private static final List<DvbChannelInfo> channels = new ArrayList<DvbChannelInfo>();
+    private static final List<ScheduleRemindInfo> bookings = new ArrayList<ScheduleRemindInfo>();
 
-    public static final List<Mux> muxes = new ArrayList<Mux>();
-    public static final List<Service> services = new ArrayList<Service>();
-    public static final List<Event> events = new ArrayList<Event>();
-    public static final List<String[]> rows = new ArrayList<String[]>();
+    private static final List<Mux> muxes = new ArrayList<Mux>();
+    private static final List<Service> services = new ArrayList<Service>();
+    private static final List<Event> events = new ArrayList<Event>();
+    private static final List<String[]> rows = new ArrayList<String[]>();
 
-    public static int currentChannelId = -1;
-    public static int nextChannelId = 1;
-    public static int nextScheduleId = 1;
-    public static int channelListVersion = 0;
-
-    static {
-        reset();
-    }
+    private static int currentChannelId = -1;
+    private static int nextChannelId = 1;
+    private static int nextScheduleId = 1;
+    private static int channelListVersion = 0;
+    /** The application of the run the memory belongs to; a new one is a device switched on afresh. */
+    private static Object sRun;
 
     private Device() {
     }
 
-    public static synchronized void reset() {
+    private static void fresh() {
+        Object run = RuntimeEnvironment.getApplication();
+        if (run != sRun) {
+            sRun = run;
+            reset();
+        }
+    }
+
+    public static Map<String, Object> config() {
+        fresh();
+        return config;
+    }
+
+    public static List<DvbChannelInfo> channels() {
+        fresh();
+        return channels;
+    }
+
+    public static List<ScheduleRemindInfo> bookings() {
+        fresh();
+        return bookings;
+    }
+
+    public static List<Mux> muxes() {
+        fresh();
+        return muxes;
+    }
+
+    public static List<Service> services() {
+        fresh();
+        return services;
+    }
+
+    public static List<Event> events() {
+        fresh();
+        return events;
+    }
+
+    public static int playing() {
+        fresh();
+        return currentChannelId;
+    }
+
+    public static void play(int channelId) {
+        fresh();
+        currentChannelId = channelId;
+    }
+
+    public static int version() {
+        fresh();
+        return channelListVersion;
+    }
+
+    public static void changed() {
+        channelListVersion++;
+    }
+
+    public static int nextScheduleId() {
+        return nextScheduleId++;
+    }
+
+    private static synchronized void reset() {
         config.clear();
         channels.clear();
         bookings.clear();
@@ -135,7 +196,7 @@ public final class Device {
 
     /** The on-air service behind a channel of the table, or null. */
     public static Service service(DvbChannelInfo c) {
-        for (Service s : services) {
+        for (Service s : services()) {
             if (c != null && s.tuner == c.deliveryType && s.serviceId == c.serviceID) {
                 return s;
             }
@@ -150,6 +211,7 @@ public final class Device {
     /** The data rows of one kind ("cec", "ginga", "satellite", ...). */
     public static List<String[]> rows(String kind) {
         List<String[]> out = new ArrayList<String[]>();
+        fresh();
         for (String[] f : rows) {
             if (f[0].equals(kind)) {
                 out.add(f);
@@ -159,7 +221,7 @@ public final class Device {
     }
 
     public static int getInt(String key) {
-        Object v = config.get(key);
+        Object v = config().get(key);
         return v instanceof Integer ? (Integer) v : v instanceof Boolean ? ((Boolean) v ? 1 : 0) : 0;
     }
 
@@ -168,12 +230,12 @@ public final class Device {
     }
 
     public static int put(String key, Object value) {
-        config.put(key, value);
+        config().put(key, value);
         return 0;
     }
 
     public static Mux mux(int tuner, int frequency) {
-        for (Mux m : muxes) {
+        for (Mux m : muxes()) {
             if (m.tuner == tuner && m.frequency == frequency) {
                 return m;
             }
@@ -182,7 +244,7 @@ public final class Device {
     }
 
     public static DvbChannelInfo channel(int channelId) {
-        for (DvbChannelInfo c : channels) {
+        for (DvbChannelInfo c : channels()) {
             if (c.channelId == channelId) {
                 return c;
             }
@@ -196,6 +258,7 @@ public final class Device {
 
     /** Puts a found service into the channel table, numbered after the tuner's last channel. */
     public static DvbChannelInfo install(int tuner, int serviceType, int frequency, String name) {
+        fresh();
         DvbChannelInfo c = new DvbChannelInfo();
         c.channelId = nextChannelId++;
         c.channelDBPrimaryKey = c.channelId;

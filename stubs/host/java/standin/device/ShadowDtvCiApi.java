@@ -12,8 +12,8 @@ import org.robolectric.annotation.Implements;
 public class ShadowDtvCiApi {
     @Implementation
     protected int clearOPChannels_native() {
-        Device.channels.removeIf(c -> c.is_ci_op);
-        Device.channelListVersion++;
+        Device.channels().removeIf(c -> c.is_ci_op);
+        Device.changed();
         return 0;
     }
 }

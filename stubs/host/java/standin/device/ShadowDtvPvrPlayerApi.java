@@ -22,7 +22,7 @@ public class ShadowDtvPvrPlayerApi {
 
     private static List<File> recordings() {
         List<File> list = new ArrayList<File>();
-        Object dir = Device.config.get("pvr_dir");
+        Object dir = Device.config().get("pvr_dir");
         File[] files = dir == null ? null : new File((String) dir).listFiles((d, n) -> n.endsWith(".ts"));
         if (files != null) {
             Arrays.sort(files);
@@ -76,7 +76,7 @@ public class ShadowDtvPvrPlayerApi {
 
     @Implementation
     protected boolean prepare_native() {
-        return Device.config.get("pvr_dir") != null;
+        return Device.config().get("pvr_dir") != null;
     }
 
     @Implementation
@@ -90,22 +90,22 @@ public class ShadowDtvPvrPlayerApi {
 
     @Implementation
     protected void pause_native() {
-        if ("playing".equals(Device.config.get("pvr_state"))) {
+        if ("playing".equals(Device.config().get("pvr_state"))) {
             Device.put("pvr_state", "paused");
         }
     }
 
     @Implementation
     protected void resume_native() {
-        if ("paused".equals(Device.config.get("pvr_state"))) {
+        if ("paused".equals(Device.config().get("pvr_state"))) {
             Device.put("pvr_state", "playing");
         }
     }
 
     @Implementation
     protected void stop_native() {
-        Device.config.remove("pvr_file");
-        Device.config.remove("pvr_state");
+        Device.config().remove("pvr_file");
+        Device.config().remove("pvr_state");
         Device.put("pvr_time", 0);
     }
 
@@ -118,7 +118,7 @@ public class ShadowDtvPvrPlayerApi {
     /** Seeks within the playing recording; the time is in milliseconds. */
     @Implementation
     protected boolean setPlaySeek_native(int time) {
-        Object file = Device.config.get("pvr_file");
+        Object file = Device.config().get("pvr_file");
         if (file == null || time < 0 || time > getPlayFileDuration_native((String) file)) {
             return false;
         }
@@ -133,13 +133,13 @@ public class ShadowDtvPvrPlayerApi {
 
     @Implementation
     protected DtvPvrMediaFileInfo getPlayingFileInfo_native() {
-        Object file = Device.config.get("pvr_file");
+        Object file = Device.config().get("pvr_file");
         return file == null ? null : info(new File((String) file));
     }
 
     @Implementation
     protected int getPlayingFilePosInList_native() {
-        Object file = Device.config.get("pvr_file");
+        Object file = Device.config().get("pvr_file");
         List<File> files = recordings();
         for (int k = 0; k < files.size(); k++) {
             if (files.get(k).getPath().equals(file)) {

@@ -32,7 +32,7 @@ public class ShadowDtvSatelliteApi {
 
     @Implementation
     public SatelliteInfo getSatelliteInfo_native(int id) {
-        SatelliteInfo stored = (SatelliteInfo) Device.config.get("satellite_" + id);
+        SatelliteInfo stored = (SatelliteInfo) Device.config().get("satellite_" + id);
         String[] f = satellite(id);
         if (stored != null || f == null) {
             return stored;
@@ -82,7 +82,7 @@ public class ShadowDtvSatelliteApi {
             return -1;
         }
         for (int type = 0; type < 2; type++) {
-            if (Device.config.containsKey("band_" + id + "_" + type)) {
+            if (Device.config().containsKey("band_" + id + "_" + type)) {
                 SatelliteBandInfo b = new SatelliteBandInfo();
                 b.typeIndex = type;
                 b.freq = Device.getInt("band_" + id + "_" + type);
@@ -99,7 +99,7 @@ public class ShadowDtvSatelliteApi {
 
     @Implementation
     protected SatelliteAntennaInfo getSatelliteAntennaInfo_native() {
-        return (SatelliteAntennaInfo) Device.config.get("antenna");
+        return (SatelliteAntennaInfo) Device.config().get("antenna");
     }
 
     @Implementation
@@ -132,7 +132,7 @@ public class ShadowDtvSatelliteApi {
     /** @return 0 when a transponder of the satellite is on air */
     @Implementation
     protected int lockSatelliteMainFreq_native(int id) {
-        for (Device.Mux m : Device.muxes) {
+        for (Device.Mux m : Device.muxes()) {
             if (m.tuner == TUNER_DVBS && m.satelliteId == id) {
                 return 0;
             }
@@ -144,9 +144,9 @@ public class ShadowDtvSatelliteApi {
         if (satellite(id) == null) {
             return -1;
         }
-        Device.channels.removeIf(c -> c.deliveryType == TUNER_DVBS && c.satelliteId == id
+        Device.channels().removeIf(c -> c.deliveryType == TUNER_DVBS && c.satelliteId == id
                 && (freq == 0 || c.frequency == freq));
-        for (Device.Service s : Device.services) {
+        for (Device.Service s : Device.services()) {
             Device.Mux m = Device.mux(s.tuner, s.frequency);
             if (s.tuner == TUNER_DVBS && m != null && m.satelliteId == id && (freq == 0 || s.frequency == freq)) {
                 Device.install(s);

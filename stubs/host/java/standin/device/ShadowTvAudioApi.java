@@ -32,7 +32,7 @@ public class ShadowTvAudioApi {
 
     @Implementation
     protected boolean resetSoundSettings_native() {
-        Device.config.keySet().removeIf(k -> k.startsWith("audio."));
+        Device.config().keySet().removeIf(k -> k.startsWith("audio."));
         return true;
     }
 
@@ -43,7 +43,7 @@ public class ShadowTvAudioApi {
     }
 
     private static Device.Service playing() {
-        return Device.service(Device.channel(Device.currentChannelId));
+        return Device.service(Device.channel(Device.playing()));
     }
 
     @Implementation

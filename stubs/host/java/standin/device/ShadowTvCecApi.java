@@ -23,7 +23,7 @@ public class ShadowTvCecApi {
 
     @Implementation
     protected CecConfigInfo getCecConfiguration_native() {
-        return (CecConfigInfo) Device.config.get("cec_config");
+        return (CecConfigInfo) Device.config().get("cec_config");
     }
 
     @Implementation

@@ -8,7 +8,6 @@ import com.ralsadex.tosapi.model.ScheduleRemindInfo;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;
@@ -22,11 +21,6 @@ public class ShadowTvChannelApi {
     private static final int PLAYING = 0;
     private static final int BOOT = 1;
 
-    @Resetter
-    public static void reset() {
-        Device.reset();
-    }
-
     @Implementation
     protected int getDataTypeLength(int dataType) {
         return Device.RECORD_LENGTH;
@@ -35,7 +29,7 @@ public class ShadowTvChannelApi {
     @Implementation
     protected byte[] getChannelList_native(int tuner) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        for (DvbChannelInfo c : Device.channels) {
+        for (DvbChannelInfo c : Device.channels()) {
             if (c.deliveryType == tuner) {
                 out.write(Device.record(c), 0, Device.RECORD_LENGTH);
             }
@@ -47,7 +41,7 @@ public class ShadowTvChannelApi {
     protected byte[] native_getChannelInfo(int channelId, int type) {
         DvbChannelInfo c;
         if (type == PLAYING) {
-            c = Device.channel(Device.currentChannelId);
+            c = Device.channel(Device.playing());
         } else if (type == BOOT) {
             c = byNumber(Device.getInt("power_on_channel"));
         } else {
@@ -57,7 +51,7 @@ public class ShadowTvChannelApi {
     }
 
     private static DvbChannelInfo byNumber(int number) {
-        for (DvbChannelInfo c : Device.channels) {
+        for (DvbChannelInfo c : Device.channels()) {
             if (c.deliveryType == Device.tuner() && c.channelNumber == number && !c.is_deleted) {
                 return c;
             }
@@ -82,18 +76,18 @@ public class ShadowTvChannelApi {
         c.is_lock = info.is_lock;
         c.is_deleted = info.is_deleted;
         c.is_have_unlocked = info.is_have_unlocked;
-        Device.channelListVersion++;
+        Device.changed();
         return 0;
     }
 
     @Implementation
     protected int cleanAllChannelList_native(int tuner) {
-        for (int k = Device.channels.size() - 1; k >= 0; k--) {
-            if (tuner == Device.ALL_TUNERS || Device.channels.get(k).deliveryType == tuner) {
-                Device.channels.remove(k);
+        for (int k = Device.channels().size() - 1; k >= 0; k--) {
+            if (tuner == Device.ALL_TUNERS || Device.channels().get(k).deliveryType == tuner) {
+                Device.channels().remove(k);
             }
         }
-        Device.channelListVersion++;
+        Device.changed();
         return 0;
     }
 
@@ -101,7 +95,7 @@ public class ShadowTvChannelApi {
     protected boolean selectProgram_native(int num) {
         DvbChannelInfo c = byNumber(num);
         if (c != null) {
-            Device.currentChannelId = c.channelId;
+            Device.play(c.channelId);
         }
         return c != null;
     }
@@ -116,21 +110,21 @@ public class ShadowTvChannelApi {
         int n = a.channelNumber;
         a.channelNumber = b.channelNumber;
         b.channelNumber = n;
-        Device.channelListVersion++;
+        Device.changed();
         return true;
     }
 
     @Implementation
     protected int getChannelListVersion_native() {
-        return Device.channelListVersion;
+        return Device.version();
     }
 
     @Implementation
     protected int getDvbMuxInfo_native(int muxInfoId, DvbMuxMouleInfo info) {
-        if (muxInfoId < 0 || muxInfoId >= Device.muxes.size()) {
+        if (muxInfoId < 0 || muxInfoId >= Device.muxes().size()) {
             return -1;
         }
-        Device.Mux m = Device.muxes.get(muxInfoId);
+        Device.Mux m = Device.muxes().get(muxInfoId);
         Device.set(info, "frequency", m.frequency);
         Device.set(info, "mod", m.modulation);
         Device.set(info, "symRate", m.symbolRate);
@@ -145,13 +139,13 @@ public class ShadowTvChannelApi {
 
     @Implementation
     protected int getAtvFrequency_native() {
-        DvbChannelInfo c = Device.channel(Device.currentChannelId);
+        DvbChannelInfo c = Device.channel(Device.playing());
         return c == null ? 0 : c.frequency;
     }
 
     @Implementation
     protected int playLockProgram_native() {
-        DvbChannelInfo c = Device.channel(Device.currentChannelId);
+        DvbChannelInfo c = Device.channel(Device.playing());
         if (c == null) {
             return -1;
         }
@@ -233,12 +227,12 @@ public class ShadowTvChannelApi {
 
     @Implementation
     protected String getSystemCountryCode_native() {
-        return (String) Device.config.get("country_code");
+        return (String) Device.config().get("country_code");
     }
 
     /** Standards and AFT are kept per channel id; -1 stands for the playing channel. */
     private static String perChannel(String name, int channelId) {
-        return name + "_" + (channelId == -1 ? Device.currentChannelId : channelId);
+        return name + "_" + (channelId == -1 ? Device.playing() : channelId);
     }
 
     @Implementation
@@ -289,7 +283,7 @@ public class ShadowTvChannelApi {
     protected int getSchedulEvents_native(int channelId, long start, long end, List<EventInfo> events, int type) {
         int sid = serviceId(channelId);
         int n = 0;
-        for (Device.Event e : Device.events) {
+        for (Device.Event e : Device.events()) {
             if (e.serviceId == sid && e.start + e.duration > start && (end == 0 || e.start < end)) {
                 if (events != null) {
                     events.add(eventInfo(e));
@@ -312,12 +306,12 @@ public class ShadowTvChannelApi {
         long now = System.currentTimeMillis();
         Device.Event present = null;
         Device.Event following = null;
-        for (Device.Event e : Device.events) {
+        for (Device.Event e : Device.events()) {
             if (e.serviceId == sid && e.start <= now && now < e.start + e.duration) {
                 present = e;
             }
         }
-        for (Device.Event e : Device.events) {
+        for (Device.Event e : Device.events()) {
             if (present != null && e.serviceId == sid && e.start >= present.start + present.duration
                     && (following == null || e.start < following.start)) {
                 following = e;
@@ -334,7 +328,7 @@ public class ShadowTvChannelApi {
 
     @Implementation
     protected String getEventDetailDescriptor_native(int channelId, int eventId) {
-        for (Device.Event e : Device.events) {
+        for (Device.Event e : Device.events()) {
             if (e.eventId == eventId && e.serviceId == serviceId(channelId)) {
                 return e.description;
             }
@@ -358,22 +352,22 @@ public class ShadowTvChannelApi {
     /** @return the new booking's schedule id, or -1 when one already starts then on that channel */
     @Implementation
     protected int addBookingRemindItem_native(ScheduleRemindInfo item) {
-        for (ScheduleRemindInfo b : Device.bookings) {
+        for (ScheduleRemindInfo b : Device.bookings()) {
             if (sameStart(b, item)) {
                 return -1;
             }
         }
-        item.setScheduleId(Device.nextScheduleId++);
-        Device.bookings.add(item);
+        item.setScheduleId(Device.nextScheduleId());
+        Device.bookings().add(item);
         return item.getScheduleId();
     }
 
     @Implementation
     protected int replaceBookingRemindItem_native(ScheduleRemindInfo item) {
-        for (int k = 0; k < Device.bookings.size(); k++) {
-            if (sameStart(Device.bookings.get(k), item)) {
-                item.setScheduleId(Device.bookings.get(k).getScheduleId());
-                Device.bookings.set(k, item);
+        for (int k = 0; k < Device.bookings().size(); k++) {
+            if (sameStart(Device.bookings().get(k), item)) {
+                item.setScheduleId(Device.bookings().get(k).getScheduleId());
+                Device.bookings().set(k, item);
                 return item.getScheduleId();
             }
         }
@@ -382,9 +376,9 @@ public class ShadowTvChannelApi {
 
     @Implementation
     protected int deleteBookingRemindItem_native(int scheduleId) {
-        for (int k = 0; k < Device.bookings.size(); k++) {
-            if (Device.bookings.get(k).getScheduleId() == scheduleId) {
-                Device.bookings.remove(k);
+        for (int k = 0; k < Device.bookings().size(); k++) {
+            if (Device.bookings().get(k).getScheduleId() == scheduleId) {
+                Device.bookings().remove(k);
                 return 0;
             }
         }
@@ -393,7 +387,7 @@ public class ShadowTvChannelApi {
 
     @Implementation
     protected int isItemBookingReminded_native(ScheduleRemindInfo item) {
-        for (ScheduleRemindInfo b : Device.bookings) {
+        for (ScheduleRemindInfo b : Device.bookings()) {
             if (sameStart(b, item)) {
                 return 1;
             }
@@ -403,13 +397,13 @@ public class ShadowTvChannelApi {
 
     @Implementation
     protected int getScheduleList_native(List<ScheduleRemindInfo> events) {
-        events.addAll(Device.bookings);
+        events.addAll(Device.bookings());
         return 0;
     }
 
     @Implementation
     protected ScheduleRemindInfo getBookedItemBySchedule_native(int scheduleId) {
-        for (ScheduleRemindInfo b : Device.bookings) {
+        for (ScheduleRemindInfo b : Device.bookings()) {
             if (b.getScheduleId() == scheduleId) {
                 return b;
             }

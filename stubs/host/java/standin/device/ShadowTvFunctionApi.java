@@ -29,12 +29,12 @@ public class ShadowTvFunctionApi {
 
     @Implementation
     protected int cancelPowerOff_native() {
-        return Device.config.remove("power_off") == null ? -1 : 0;
+        return Device.config().remove("power_off") == null ? -1 : 0;
     }
 
     @Implementation
     protected int resetDefault_native() {
-        Device.config.keySet().removeIf(k -> k.startsWith("function."));
+        Device.config().keySet().removeIf(k -> k.startsWith("function."));
         return 0;
     }
 

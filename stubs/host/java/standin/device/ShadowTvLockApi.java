@@ -23,7 +23,7 @@ public class ShadowTvLockApi {
     /** Clears every lock; the password stays. */
     @Implementation
     protected void cleanAllLock_native() {
-        Device.config.keySet().removeIf(k -> k.startsWith("lock.") && !k.equals("lock.password"));
+        Device.config().keySet().removeIf(k -> k.startsWith("lock.") && !k.equals("lock.password"));
     }
 
     @Implementation

@@ -22,11 +22,11 @@ public class ShadowTvPipPopApi {
 
     @Implementation
     protected int disablePip_native() {
-        return Device.config.remove("pip") == null ? -1 : 0;
+        return Device.config().remove("pip") == null ? -1 : 0;
     }
 
     @Implementation
     protected int getPipModeEnabled_native() {
-        return Device.config.containsKey("pip") ? 1 : 0;
+        return Device.config().containsKey("pip") ? 1 : 0;
     }
 }

@@ -13,6 +13,6 @@ import org.robolectric.annotation.Implements;
 public class ShadowTvPlayerApi {
     @Implementation
     protected int getSignalStatus_native() {
-        return Device.channel(Device.currentChannelId) != null ? 1 : 0;
+        return Device.channel(Device.playing()) != null ? 1 : 0;
     }
 }

@@ -70,17 +70,17 @@ public class ShadowTvScanApi {
         if (Device.getInt("dtv_scan") != PROGRESS) {
             return;
         }
-        ScanParams p = (ScanParams) Device.config.get("dtv_scan_params");
+        ScanParams p = (ScanParams) Device.config().get("dtv_scan_params");
         boolean manual = p.mScanType == ScanParams.DTV_SCAN_TYPE_MANUAL;
         int from = manual ? p.mManulScanFrequency : p.mScanFreqFrom;
         int to = manual ? p.mManulScanFrequency : p.mScanFreqTo;
-        for (int k = Device.channels.size() - 1; k >= 0; k--) {
-            DvbChannelInfo c = Device.channels.get(k);
+        for (int k = Device.channels().size() - 1; k >= 0; k--) {
+            DvbChannelInfo c = Device.channels().get(k);
             if (c.deliveryType == p.mTunerType && c.serviceType != 0 && c.frequency >= from && c.frequency <= to) {
-                Device.channels.remove(k);
+                Device.channels().remove(k);
             }
         }
-        for (Device.Service s : Device.services) {
+        for (Device.Service s : Device.services()) {
             if (s.tuner == p.mTunerType && s.frequency >= from && s.frequency <= to) {
                 Device.install(s);
             }
@@ -109,10 +109,10 @@ public class ShadowTvScanApi {
             return;
         }
         int tuner = Device.tuner();
-        for (int k = Device.channels.size() - 1; k >= 0; k--) {
-            DvbChannelInfo c = Device.channels.get(k);
+        for (int k = Device.channels().size() - 1; k >= 0; k--) {
+            DvbChannelInfo c = Device.channels().get(k);
             if (c.deliveryType == tuner && c.serviceType == 0) {
-                Device.channels.remove(k);
+                Device.channels().remove(k);
             }
         }
         for (String[] f : Device.rows("analog")) {

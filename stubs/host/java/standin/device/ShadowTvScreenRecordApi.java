@@ -16,7 +16,7 @@ import java.io.IOException;
 @Implements(value = TvScreenRecordApi.class, isInAndroidSdk = false)
 public class ShadowTvScreenRecordApi {
     private static String state(int window) {
-        Object s = Device.config.get("rec_state_" + window);
+        Object s = Device.config().get("rec_state_" + window);
         return s == null ? "idle" : (String) s;
     }
 
@@ -45,8 +45,8 @@ public class ShadowTvScreenRecordApi {
 
     @Implementation
     protected static int start_native(int window) {
-        Object file = Device.config.get("rec_file_" + window);
-        if (file == null || Device.config.get("rec_video_" + window) == null || !state(window).equals("idle")) {
+        Object file = Device.config().get("rec_file_" + window);
+        if (file == null || Device.config().get("rec_video_" + window) == null || !state(window).equals("idle")) {
             return -1;
         }
         try {
@@ -74,9 +74,9 @@ public class ShadowTvScreenRecordApi {
 
     @Implementation
     protected static int reset_native(int window) {
-        Device.config.remove("rec_state_" + window);
-        Device.config.remove("rec_file_" + window);
-        Device.config.remove("rec_video_" + window);
+        Device.config().remove("rec_state_" + window);
+        Device.config().remove("rec_file_" + window);
+        Device.config().remove("rec_video_" + window);
         return 0;
     }
 }

@@ -39,7 +39,7 @@ public class ShadowTvVideoApi {
     /** Both resets return the picture settings to their defaults. */
     @Implementation
     protected int pictureReset_native() {
-        Device.config.keySet().removeIf(k -> k.startsWith("video."));
+        Device.config().keySet().removeIf(k -> k.startsWith("video."));
         return 0;
     }
 
@@ -111,7 +111,7 @@ public class ShadowTvVideoApi {
     /** Radio programmes show the radio screen saver (1), scrambled ones the scrambled one (3). */
     @Implementation
     protected int getDtvScreenSaverMode_native() {
-        DvbChannelInfo c = Device.channel(Device.currentChannelId);
+        DvbChannelInfo c = Device.channel(Device.playing());
         return c == null ? 0 : c.serviceType == 2 ? 1 : c.is_scramble ? 3 : 0;
     }
 
@@ -165,7 +165,7 @@ public class ShadowTvVideoApi {
 
     @Implementation
     protected int native_releaseInputSourceClient(int session) {
-        Device.config.remove("session_" + session);
+        Device.config().remove("session_" + session);
         return 0;
     }
 
