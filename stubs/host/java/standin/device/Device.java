@@ -1,3 +1,4 @@
+// Stand-in for the TV chip's memory behind the tosapi natives (device stand-in).
 package standin.device;
 
 import com.ralsadex.tosapi.model.DvbChannelInfo;

@@ -1,3 +1,4 @@
+// Stand-in for the TV chip: the native methods of com.ralsadex.tosapi's DtvSatelliteApi (device stand-in).
 package standin.device;
 
 import com.ralsadex.tosapi.dtv.DtvSatelliteApi;

@@ -1,3 +1,4 @@
+// Stand-in for the TV chip: the native methods of com.ralsadex.tosapi's TvFunctionApi (device stand-in).
 package standin.device;
 
 import com.ralsadex.tosapi.atv.TvFunctionApi;

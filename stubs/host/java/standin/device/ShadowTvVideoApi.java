@@ -1,3 +1,4 @@
+// Stand-in for the TV chip: the native methods of com.ralsadex.tosapi's TvVideoApi (device stand-in).
 package standin.device;
 
 import com.ralsadex.tosapi.atv.TvVideoApi;
