@@ -16,6 +16,17 @@ public class TUtils {
         Log.e(tag, msg);
     }
 
+    /**
+     * The constant whose ordinal a lower layer gave, or null (logged) for a number no constant has.
+     */
+    public static <E extends Enum<E>> E toEnum(E[] values, int ordinal) {
+        if (ordinal >= 0 && ordinal < values.length) {
+            return values[ordinal];
+        }
+        loge("TUtils", "no " + values.getClass().getComponentType().getSimpleName() + " for " + ordinal);
+        return null;
+    }
+
     public static boolean isDebugEnabled() {
         return sDebugEnabled;
     }

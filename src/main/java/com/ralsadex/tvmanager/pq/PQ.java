@@ -1,0 +1,7 @@
+package com.ralsadex.tvmanager.pq;
+
+/**
+ * The picture-quality feature of TvManager.
+ */
+public interface PQ {
+}
