@@ -2,18 +2,30 @@
 package standin.device;
 
 import com.ralsadex.tosapi.atv.TvPlayerApi;
+import com.ralsadex.tosapi.model.VideoResolution;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
  * Stand-in for the player natives: the signal is stable (1) while a channel of the table is
- * playing, otherwise there is none (0).
+ * playing, otherwise there is none (0); then it is a clean signal (quality and strength 100, no
+ * bit errors) carrying 1920x1080 video at 50 frames (progressive, scan type 0).
  */
 @Implements(value = TvPlayerApi.class, isInAndroidSdk = false)
 public class ShadowTvPlayerApi {
     @Implementation
     protected int getSignalStatus_native() {
         return Device.channel(Device.playing()) != null ? 1 : 0;
+    }
+
+    @Implementation
+    protected int[] getSignalInfo_native() {
+        return getSignalStatus_native() == 1 ? new int[] {100, 100, 0} : null;
+    }
+
+    @Implementation
+    protected VideoResolution getVideoResolution_native() {
+        return getSignalStatus_native() == 1 ? new VideoResolution(1920, 1080, 50, 0) : null;
     }
 }

@@ -1,5 +1,6 @@
 package com.ralsadex.tosapi.atv;
 
+import com.ralsadex.tosapi.model.VideoResolution;
 import com.ralsadex.tvmanager.vo.EnTCLSignalStatus;
 
 /**
@@ -35,5 +36,23 @@ public class TvPlayerApi {
         return status;
     }
 
+    /**
+     * @return {quality, strength, bit error rate} of the tuned signal, or null without one
+     */
+    public int[] getSignalInfo() {
+        return getSignalInfo_native();
+    }
+
+    /**
+     * @return the format of the playing video, or null without video
+     */
+    public VideoResolution getVideoResolution() {
+        return getVideoResolution_native();
+    }
+
     private native int getSignalStatus_native();
+
+    private native int[] getSignalInfo_native();
+
+    private native VideoResolution getVideoResolution_native();
 }

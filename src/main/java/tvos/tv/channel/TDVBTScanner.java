@@ -1,0 +1,7 @@
+package tvos.tv.channel;
+
+public class TDVBTScanner extends TScanner {
+    public TDVBTScanner() {
+        super(TEnTunerType.TUNER_DVBT);
+    }
+}

@@ -1,0 +1,7 @@
+package tvos.tv.channel;
+
+public class TISDBScanner extends TScanner {
+    public TISDBScanner() {
+        super(TEnTunerType.TUNER_ISDB);
+    }
+}
