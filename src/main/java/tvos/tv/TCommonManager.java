@@ -1,5 +1,6 @@
 package tvos.tv;
 
+import android.content.Context;
 import android.graphics.Rect;
 import android.os.SystemProperties;
 import android.view.SurfaceHolder;
@@ -26,6 +27,8 @@ import com.ralsadex.tvmanager.vo.EnTCLVideoMuteLevel;
 import com.ralsadex.tvmanager.vo.EnTCLWindow;
 import com.ralsadex.tvmanager.vo.EnTosSourceBootInput;
 import com.ralsadex.tvmanager.vo.TCLAudioStreamInfo;
+import com.ralsadex.tvmanager.vo.VideoInfo;
+import com.ralsadex.tvservice.proxy.TvPlayerProxy;
 
 /**
  * Input sources, signal and system state. Sources, signal, screen, boot source and audio come from
@@ -38,13 +41,15 @@ public class TCommonManager {
     private static TCommonManager sInstance;
     private final TvVideoApi mTvVideoApi = TvVideoApi.getInstance();
     private final TvAudioApi mTvAudioApi = TvAudioApi.getInstance();
+    private final Context mContext;
 
-    private TCommonManager() {
+    private TCommonManager(Context context) {
+        mContext = context;
     }
 
-    public static synchronized TCommonManager getInstance() {
+    public static synchronized TCommonManager getInstance(Context context) {
         if (sInstance == null) {
-            sInstance = new TCommonManager();
+            sInstance = new TCommonManager(context);
         }
         return sInstance;
     }
@@ -224,6 +229,10 @@ public class TCommonManager {
 
     public EnTCLScreenMode getScreenModeStatus() {
         return TUtils.toEnum(EnTCLScreenMode.values(), mTvVideoApi.getScreenModeStatus());
+    }
+
+    public VideoInfo getVideoInfo() {
+        return TvPlayerProxy.getInstance(mContext).getVideoInfo();
     }
 
     public EnTCLMemberServiceType getLastServiceType() {

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import tvos.tv.channel.TChannelManager;
 import tvos.tv.impl.TManagerInner;
+import tvos.tv.picture.TPictureManager;
+import tvos.tv.sound.TSoundManager;
 
 /**
  * Entry to the older TV API. One instance per process, a TManagerInner; the first call must give
@@ -43,6 +45,18 @@ public class TManager {
      */
     public TChannelManager getChannelManager() {
         return null;
+    }
+
+    public TPictureManager getPictureManager() {
+        return TPictureManager.getInstance();
+    }
+
+    public TSoundManager getSoundManager() {
+        return TSoundManager.getInstance();
+    }
+
+    public TCommonManager getCommonManager() {
+        return TCommonManager.getInstance(mContext);
     }
 
     public int getTvsdkVersion() {

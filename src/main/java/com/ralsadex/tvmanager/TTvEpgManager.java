@@ -97,8 +97,8 @@ public class TTvEpgManager{
 	}
 
     /**
-     * following and descriptionType are passed to getPFEvent unchanged. Returns null when no
-     * service matches service_id.
+     * following asks for the following event; getPFEvent takes the opposite flag (present). Returns
+     * null when no service matches service_id.
      */
     public PresentFollowingEventInfo getPresentFollowingEventInfo(int service_id, boolean following,EnTCLEpgDescriptionType descriptionType) {
         if (TUtils.isDebugEnabled())
@@ -107,7 +107,7 @@ public class TTvEpgManager{
         PresentFollowingEventInfo pf_event = null;
         TVService tv = mTChannelManager.getService(service_id);
         if (tv != null) {
-            pf_event = tv.getPFEvent(following, descriptionType);
+            pf_event = tv.getPFEvent(!following, descriptionType);
         }
 
         return pf_event;
