@@ -56,7 +56,7 @@ public class TEpgManager {
 		TVService tvService = mTChannelManager.getService(serviceId);
 		int eventCount = 0;
 		if (tvService != null) {
-			eventCount = tvService.getEventCount(duration, startTime);
+			eventCount = tvService.getEventCount(startTime, startTime + duration);
 		}
 		if (TUtils.isDebugEnabled()) {
 			TUtils.logd(TAG, "leaving " + Thread.currentThread().getStackTrace()[2].getMethodName());
@@ -105,7 +105,7 @@ public class TEpgManager {
 		TVService tvService = mTChannelManager.getService(serviceId);
 		ArrayList<EpgEventInfo> eventInfos = null;
 		if (tvService != null) {
-			eventInfos = tvService.getEventInfo(duration, startTime, infoType);
+			eventInfos = tvService.getEventInfo(startTime, startTime + duration, infoType);
 		}
 		return eventInfos;
 	}

@@ -41,12 +41,12 @@ public class TInputSourceClient {
 	 * null source throws.
 	 */
 	public int setInputSource(EnTCLInputSource enSource, boolean async) {
-		int ret = mTvVideoApi.setInputSource(mInputSourceClientId,
+		int ret = mTvVideoApi.setInputSourceWithSession(mInputSourceClientId,
 	      		    enSource.ordinal(), async);
 		// The client id is no longer valid: request a new one and retry once
 		if (1310727 == ret) {
 			 mInputSourceClientId = mTvVideoApi.requestInputSourceClient();
-	      	 ret = mTvVideoApi.setInputSource(mInputSourceClientId,
+	      	 ret = mTvVideoApi.setInputSourceWithSession(mInputSourceClientId,
 	      			 		        enSource.ordinal(), async);
 		}
 		return ret;
@@ -60,7 +60,7 @@ public class TInputSourceClient {
 	 * Makes a single attempt, with no retry on a stale client id.
 	 */
 	public int setInputSourceLazy(EnTCLInputSource enSource) {
-		int ret = mTvVideoApi.setInputSource(mInputSourceClientId,
+		int ret = mTvVideoApi.setInputSourceWithSession(mInputSourceClientId,
     		                   enSource.ordinal(), true);
 		return ret;
 	}

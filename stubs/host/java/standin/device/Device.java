@@ -1,6 +1,7 @@
 // Stand-in for the TV chip's memory behind the tosapi natives (device stand-in).
 package standin.device;
 
+import com.ralsadex.tosapi.listener.EventNotify;
 import com.ralsadex.tosapi.model.DvbChannelInfo;
 import com.ralsadex.tosapi.model.ScheduleRemindInfo;
 
@@ -18,13 +19,17 @@ import java.util.Map;
 /**
  * Stand-in for the TV chip's memory: what the device holds behind the JNI layer of
  * com.ralsadex.tosapi (settings, the channel table, bookings, EPG, scan state). What is on air
- * comes from on-air.csv on the class path. The shadows in this package read and write it.
+ * comes from on-air.csv on the class path. The shadows in this package read and write it, and
+ * fire the chip's events when the channel table or the input source changes.
  */
 public final class Device {
     /** Byte size of one channel record (the name takes the bytes after offset 80). */
     public static final int RECORD_LENGTH = 112;
     /** TEnTunerType.TUNER_ALL's ordinal: every tuner. */
     public static final int ALL_TUNERS = 8;
+    /** Event types the chip fires: the channel table changed (message 0: its database was updated), the input source changed (message: the source). */
+    public static final int EVENT_CHANNEL_UPDATE = 6;
+    public static final int EVENT_SOURCE_CHANGED = 10;
 
     public static final class Mux {
         public int tuner, frequency, onid, tsid, symbolRate, bandwidth, modulation, satelliteId;
@@ -119,6 +124,12 @@ public final class Device {
 
     public static void changed() {
         channelListVersion++;
+        fire(EVENT_CHANNEL_UPDATE, 0, 0, 0, 0);
+    }
+
+    /** Fires an event the way the chip does: through the project's native-callback entry, on the calling thread. */
+    public static void fire(int type, int message, int arg1, int arg2, int arg3) {
+        EventNotify.postEventFromNative(type, message, arg1, arg2, arg3);
     }
 
     public static int nextScheduleId() {

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Implements;
 /**
  * Stand-in for the tuner's scan natives. A started scan runs on the main looper: when it runs
  * (not paused or stopped) it puts the services of on-air.csv that it can receive into the channel
- * table and completes. Status codes: 0 none, 1 scanning, 2 paused, 3 completed.
+ * table and completes, firing the channel-update event. Status codes: 0 none, 1 scanning, 2 paused, 3 completed.
  */
 @Implements(value = TvScanApi.class, isInAndroidSdk = false)
 public class ShadowTvScanApi {
@@ -87,6 +87,7 @@ public class ShadowTvScanApi {
             }
         }
         Device.put("dtv_scan", COMPLETED);
+        Device.changed();
     }
 
     @Implementation
@@ -120,6 +121,7 @@ public class ShadowTvScanApi {
             Device.install(tuner, 0, Device.i(f[1]), f[2]);
         }
         Device.put("atv_scan", COMPLETED);
+        Device.changed();
     }
 
     @Implementation

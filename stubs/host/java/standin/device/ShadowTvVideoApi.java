@@ -120,9 +120,13 @@ public class ShadowTvVideoApi {
 
     @Implementation
     protected int setInputSource_native(int source, int storageType, boolean save) {
+        boolean changed = Device.getInt("source") != source;
         Device.put("source", source);
         if (save) {
             Device.put("saved_source", source);
+        }
+        if (changed) {
+            Device.fire(Device.EVENT_SOURCE_CHANGED, source, 0, 0, 0);
         }
         return 0;
     }
@@ -156,12 +160,13 @@ public class ShadowTvVideoApi {
         return id;
     }
 
+    /** @return 1310727 for a session that is not (or no longer) open */
     @Implementation
-    protected int native_setInputSourceWithSession(int session, int source, boolean test) {
+    protected int native_setInputSourceWithSession(int session, int source, boolean async) {
         if (!Device.getBool("session_" + session)) {
-            return -1;
+            return 1310727;
         }
-        return test ? 0 : setInputSource_native(source, 0, false);
+        return setInputSource_native(source, 0, false);
     }
 
     @Implementation

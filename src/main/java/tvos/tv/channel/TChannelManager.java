@@ -747,9 +747,9 @@ public class TChannelManager {
                         int rating_old = mTvLockApi.getParentalControlRating();
                         int rating_old2 = mTvLockApi.getContentLockLevel();
                         if (r >= 0 && r == rating_old)
-                            mTvLockApi.setContentLockLevel(0);
-                        if (r2 >= 0 && r2 == rating_old2) {
                             mTvLockApi.setParentalControlRating(0);
+                        if (r2 >= 0 && r2 == rating_old2) {
+                            mTvLockApi.setContentLockLevel(0);
                         }
                     }
                     return;

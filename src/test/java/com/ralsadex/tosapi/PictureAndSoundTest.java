@@ -61,7 +61,7 @@ public class PictureAndSoundTest {
         assertEquals(0, video.setInputSourceWithSession(session, hdmi2, false));
         assertEquals(hdmi2, video.getCurrentInputSource());
         video.releaseInputSourceClient(session);
-        assertEquals(-1, video.setInputSourceWithSession(session, 0, false));
+        assertEquals(1310727, video.setInputSourceWithSession(session, 0, false));
         video.setInputSource(hdmi2, 0, true);
         assertEquals(hdmi2, video.getLastestSavedSource());
     }

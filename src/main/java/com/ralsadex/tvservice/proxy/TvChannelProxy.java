@@ -359,13 +359,12 @@ public class TvChannelProxy extends ITvChannelProxy.Stub{
 		if (matched && params.simuLcnField){
 			if( params.simuLcnValueCount > 0 ) {
 				for ( index = 0; index < params.simuLcnValueCount; index ++) {
-					// This compares the channel's lcn field against the simuLcn values.
-					if( channel.lcn == params.simuLcnValues[index] ) break;
+					if( channel.simuLcn == params.simuLcnValues[index] ) break;
 				}
 				if( index == params.simuLcnValueCount ) matched  = false;
 			}else if( params.simuLcnNegtiveValueCount > 0 ) {
 				for ( index = 0; index < params.simuLcnNegtiveValueCount; index ++) {
-					if( channel.lcn == params.simuLcnNegtiveValues[index] ) {
+					if( channel.simuLcn == params.simuLcnNegtiveValues[index] ) {
 						matched  = false;
 						break;
 					}
@@ -423,7 +422,7 @@ public class TvChannelProxy extends ITvChannelProxy.Stub{
 			// the fallback below.
 			if( params.frequencyValueCount > 0 ) {
 				for ( index = 0; index < params.frequencyValueCount; index ++) {
-					if( channel.frequency == ((short)params.frequencyValues[index]) ) break;
+					if( channel.frequency == params.frequencyValues[index] ) break;
 				}
 				if( index == params.frequencyValueCount ) matched  = false;
 			}else{
@@ -444,7 +443,7 @@ public class TvChannelProxy extends ITvChannelProxy.Stub{
 					}else if( params.frequencyCompareActions[index] == 3 ){
 						if( channel.frequency >= params.frequencySections[index] ) matched&=false; else matched&=true;
 					}else if( params.frequencyCompareActions[index] == 4 ){
-						if( channel.frequency >= params.frequencySections[index] ) matched&=false; else matched&=true;
+						if( channel.frequency > params.frequencySections[index] ) matched&=false; else matched&=true;
 					}
 					// Stops at the first failed range condition.
 					if( !matched ) return matched;
