@@ -30,6 +30,8 @@ public final class Device {
     /** Event types the chip fires: the channel table changed (message 0: its database was updated), the input source changed (message: the source). */
     public static final int EVENT_CHANNEL_UPDATE = 6;
     public static final int EVENT_SOURCE_CHANGED = 10;
+    /** The signal status changed (message: the source, arg1: the status, 1 stable). */
+    public static final int EVENT_SIGNAL = 9;
 
     public static final class Mux {
         public int tuner, frequency, onid, tsid, symbolRate, bandwidth, modulation, satelliteId;

@@ -97,6 +97,7 @@ public class ShadowTvChannelApi {
         DvbChannelInfo c = byNumber(num);
         if (c != null) {
             Device.play(c.channelId);
+            Device.fire(Device.EVENT_SIGNAL, Device.getInt("source"), 1, 0, 0);
         }
         return c != null;
     }

@@ -121,6 +121,8 @@ public class TChannelManagerTest {
         assertTrue(cm.createSelection().selectService(cm.getService(2)));
         assertEquals(TEnTunerType.TUNER_DVBT, cm.getCurrentTunerType());
         assertEquals("Sport One", cm.getCurrentService().getName());
+        // the device tells that the signal is stable
+        assertEquals(1, TvProcess.broadcasts("com.ralsadex.signalstatuschanged").size());
         assertNull(cm.getService(99));
 
         assertNull(cm.getBootChannel());
