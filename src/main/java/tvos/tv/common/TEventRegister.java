@@ -49,14 +49,6 @@ public class TEventRegister {
     }
 
     /**
-     * @return whether a listener had that id
-     */
-    public synchronized boolean unregisterEventListener(int id) {
-        mTypes.remove(id);
-        return mListeners.remove(id) != null;
-    }
-
-    /**
      * Calls every listener of the type, in the order they registered. A listener that throws is
      * logged and the others still get the event.
      */

@@ -129,16 +129,12 @@ public class TclTvServiceTest {
         ITypedEventListener one = (type, message, a1, a2, a3) -> got.add("one:" + type + "," + message);
         ITypedEventListener two = (type, message, a1, a2, a3) -> got.add("two:" + type + "," + message);
         int id1 = register.registerEventListener(1337, one);
-        register.registerEventListener(1337, two);
+        assertTrue(register.registerEventListener(1337, two) > id1);
         register.registerEventListener(-5, one);
-        assertTrue(id1 > 0);
+        assertEquals(-1, register.registerEventListener(1, null));
 
         EventNotify.postEventFromNative(1337, 8, 0, 0, 0);
         EventNotify.postEventFromNative(-5, 9, 0, 0, 0);
         assertEquals("[one:1337,8, two:1337,8, one:-5,9]", got.toString());
-        assertTrue(register.unregisterEventListener(id1));
-        EventNotify.postEventFromNative(1337, 10, 0, 0, 0);
-        assertEquals("two:1337,10", got.get(3));
-        assertEquals(4, got.size());
     }
 }
