@@ -9,14 +9,15 @@ import org.robolectric.annotation.Implements;
 
 /**
  * Stand-in for the player natives: the signal is stable (1) while a channel of the table is
- * playing, otherwise there is none (0); then it is a clean signal (quality and strength 100, no
- * bit errors) carrying 1920x1080 video at 50 frames (progressive, scan type 0).
+ * playing or the shown input has a player plugged in (TvInputHardwareStandIn.plug), otherwise
+ * there is none (0); then it is a clean signal (quality and strength 100, no bit errors) carrying
+ * 1920x1080 video at 50 frames (progressive, scan type 0).
  */
 @Implements(value = TvPlayerApi.class, isInAndroidSdk = false)
 public class ShadowTvPlayerApi {
     @Implementation
     protected int getSignalStatus_native() {
-        return Device.channel(Device.playing()) != null ? 1 : 0;
+        return Device.channel(Device.playing()) != null || Device.getBool("plugged_" + Device.getInt("source")) ? 1 : 0;
     }
 
     @Implementation

@@ -127,6 +127,9 @@ public class ShadowTvVideoApi {
         }
         if (changed) {
             Device.fire(Device.EVENT_SOURCE_CHANGED, source, 0, 0, 0);
+            if (Device.getBool("plugged_" + source)) {
+                Device.fire(Device.EVENT_SIGNAL, source, 1, 0, 0);
+            }
         }
         return 0;
     }

@@ -209,7 +209,7 @@ public class TTvPassThroughSession extends TvInputService.Session {
      * matches no case and leaves EN_TCL_NONE. In getHdmiInputIdByPortId, it only matches hardware
      * entries whose device id is 0.
      */
-    private int getDeviceId(int param) {
+    private static int getDeviceId(int param) {
         int deviceId = 0;
 
         if (param == 1) {
@@ -324,8 +324,8 @@ public class TTvPassThroughSession extends TvInputService.Session {
                     mTvTrackInfoBuilderAudio.setAudioSampleRate(soundManager.getAudioFormat().audioformat_set_idx);
 
                     VideoInfo videoInfo = mTvPlayerProxy.getVideoInfo();
-                    mTvTrackInfoBuilderVideo.setVideoHeight(videoInfo.hResolution);
-                    mTvTrackInfoBuilderVideo.setVideoWidth(videoInfo.vResolution);
+                    mTvTrackInfoBuilderVideo.setVideoHeight(videoInfo.vResolution);
+                    mTvTrackInfoBuilderVideo.setVideoWidth(videoInfo.hResolution);
                     mTvTrackInfoBuilderVideo.setVideoFrameRate(videoInfo.frameRate);
                     TvTrackInfo mTvTracksAudio = mTvTrackInfoBuilderAudio.build();
                     TvTrackInfo mTvTracksVideo = mTvTrackInfoBuilderVideo.build();
@@ -637,7 +637,7 @@ public class TTvPassThroughSession extends TvInputService.Session {
         return mHardware;
     }
 
-    public boolean addPassThroughInfo(HdmiDeviceInfo hdmiDeviceInfo, TvInputInfo tvInputInfo) {
+    public static boolean addPassThroughInfo(HdmiDeviceInfo hdmiDeviceInfo, TvInputInfo tvInputInfo) {
         PassThroughInfo value = new PassThroughInfo();
         boolean judge = true;
         TUtils.logd(TAG, "addPassThroughInfo,infoMap" + infoMap.size());
@@ -666,7 +666,7 @@ public class TTvPassThroughSession extends TvInputService.Session {
         return judge;
     }
 
-    public boolean addPassThroughInfo(TvInputHardwareInfo hardwareInfo, TvInputInfo tvInputInfo) {
+    public static boolean addPassThroughInfo(TvInputHardwareInfo hardwareInfo, TvInputInfo tvInputInfo) {
         PassThroughInfo value = new PassThroughInfo();
         boolean judge = true;
         TUtils.logd(TAG, "addPassThroughInfo,infoMap" + infoMap.size());
@@ -725,7 +725,7 @@ public class TTvPassThroughSession extends TvInputService.Session {
      * Only hardware-info entries are searched. When several match, the last one iterated wins, and
      * HashMap iteration order is not defined.
      */
-    public String getHdmiInputIdByPortId(int hdmiDeviceInfoPortId) {
+    public static String getHdmiInputIdByPortId(int hdmiDeviceInfoPortId) {
         TUtils.logd(TAG, "getHdmiInputIdByPortId,id" + hdmiDeviceInfoPortId);
         int deviceId = getDeviceId(hdmiDeviceInfoPortId);
         String parentId = null;
