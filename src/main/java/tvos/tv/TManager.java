@@ -45,6 +45,10 @@ public class TManager {
         return null;
     }
 
+    public TFactoryManager getFactoryManager() {
+        return TFactoryManager.getInstance(mContext);
+    }
+
     public int getTvsdkVersion() {
         return TVSDK_VERSION;
     }
