@@ -8,9 +8,7 @@ import com.ralsadex.tosapi.atv.TFactoryApi;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import java.io.BufferedReader;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -22,8 +20,7 @@ import java.util.Properties;
  * ("written."). Factory attributes (ids 0 to 91), curves, hotel info and the factory switches are
  * kept under "factory." (what a clone copies), the stick under "usb.": a user-settings reset keeps
  * all three. Shell
- * commands run in the host's sh (output logged, tag "Shell"); data sent to the open serial port is
- * logged (tag "Uart").
+ * commands are logged, not run (tag "Shell"); data sent to the open serial port is logged (tag "Uart").
  */
 @Implements(value = TFactoryApi.class, isInAndroidSdk = false)
 public class ShadowTFactoryApi {
@@ -291,18 +288,7 @@ public class ShadowTFactoryApi {
 
     @Implementation
     protected void doShellExecute_native(String command) {
-        try {
-            Process p = new ProcessBuilder("sh", "-c", command).redirectErrorStream(true).start();
-            try (BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream(), StandardCharsets.UTF_8))) {
-                String line;
-                while ((line = r.readLine()) != null) {
-                    Log.i("Shell", line);
-                }
-            }
-            p.waitFor();
-        } catch (Exception e) {
-            Log.i("Shell", command + ": " + e);
-        }
+        Log.i("Shell", command);
     }
 
     @Implementation

@@ -142,9 +142,9 @@ public class FactoryManagerTest {
     }
 
     @Test
-    public void shellCommandRunsOnTheDevice() {
-        factory().doShellExecute("echo factory-$((6*7))");
-        assertEquals(List.of("factory-42"), logs("Shell"));
+    public void shellCommandReachesTheDevice() {
+        factory().doShellExecute("reboot recovery");
+        assertEquals(List.of("reboot recovery"), logs("Shell"));
     }
 
     @Test
