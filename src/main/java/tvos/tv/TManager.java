@@ -59,6 +59,10 @@ public class TManager {
         return TCommonManager.getInstance(mContext);
     }
 
+    public TFactoryManager getFactoryManager() {
+        return TFactoryManager.getInstance(mContext);
+    }
+
     public int getTvsdkVersion() {
         return TVSDK_VERSION;
     }
