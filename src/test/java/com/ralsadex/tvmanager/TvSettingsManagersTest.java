@@ -11,7 +11,12 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.ralsadex.tosapi.atv.TvPlayerApi;
+import com.ralsadex.tosapi.atv.TvScanApi;
 import com.ralsadex.tosapi.atv.TvVideoApi;
+import com.ralsadex.tosapi.common.TvChannelApi;
+import com.ralsadex.tosapi.dtv.Tuner;
+import com.ralsadex.tosapi.model.ScanParams;
 import com.ralsadex.tvmanager.cec.AmplifierImpl;
 import com.ralsadex.tvmanager.panel.PanelImpl;
 import com.ralsadex.tvmanager.pq.PQImpl;
@@ -19,9 +24,12 @@ import com.ralsadex.tvmanager.vo.EnTCLAudioDeviceType;
 import com.ralsadex.tvmanager.vo.EnTCLAudioEqType;
 import com.ralsadex.tvmanager.vo.EnTCLAudioInputType;
 import com.ralsadex.tvmanager.vo.EnTCLAutoStanbyMode;
+import com.ralsadex.tvmanager.vo.EnTCLColorType;
 import com.ralsadex.tvmanager.vo.EnTCLEdidVersion;
 import com.ralsadex.tvmanager.vo.EnTCLInputSource;
 import com.ralsadex.tvmanager.vo.EnTCLLocation;
+import com.ralsadex.tvmanager.vo.EnTCLMotionClarityMode;
+import com.ralsadex.tvmanager.vo.EnTCLPicSetting;
 import com.ralsadex.tvmanager.vo.EnTCLPictureMode;
 import com.ralsadex.tvmanager.vo.EnTCLPictureWhiteBalanceType;
 import com.ralsadex.tvmanager.vo.EnTCLPipReturn;
@@ -37,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import standin.device.Device;
 import tvos.tv.TUtils;
@@ -86,6 +95,34 @@ public class TvSettingsManagersTest {
         assertFalse(picture.isSignalPCMode());
         TTvCommonManager.getInstance(app).setInputSource(EnTCLInputSource.EN_TCL_VGA);
         assertTrue(picture.isSignalPCMode());
+    }
+
+    @Test
+    public void pictureSettingsByTypeAndColourReadBack() {
+        TTvPictureManager picture = TTvPictureManager.getInstance(app);
+        assertTrue(picture.setAndUpdatePictureSetting(EnTCLPicSetting.EN_TCL_CONTRAST, 42, true));
+        assertEquals(42, picture.getContrast());
+        assertTrue(picture.setColorGammaParam(EnTCLColorType.EN_TCL_GREEN, 1, 77));
+        assertEquals(77, picture.getColorGammaParam(EnTCLColorType.EN_TCL_GREEN));
+        assertTrue(picture.setLedMotionClarity(EnTCLMotionClarityMode.EN_TCL_MOTION_CLARITY_HIGH.ordinal(), 120));
+        assertTrue(picture.getMotionModeUsed(EnTCLMotionClarityMode.EN_TCL_MOTION_CLARITY_HIGH));
+    }
+
+    @Test
+    public void aSourceSwitchIsSavedAndLeavingTheTvStopsTheChannel() {
+        TTvCommonManager common = TTvCommonManager.getInstance(app);
+        common.setInputSource(EnTCLInputSource.EN_TCL_DTV);
+        Tuner.getInstance().setTuner(1);
+        ScanParams p = new ScanParams();
+        p.mTunerType = 1;
+        TvScanApi.getInstance().startDtvScan(p);
+        ShadowLooper.idleMainLooper();
+        assertTrue(TvChannelApi.getInstance().selectProgram(1));
+        assertTrue(common.isSignalStable(EnTCLWindow.EN_TCL_MAIN));
+        common.setInputSource(EnTCLInputSource.EN_TCL_AV1);
+        assertEquals(EnTCLInputSource.EN_TCL_AV1, common.getLastestSavedSource());
+        assertEquals(EnTCLSignalStatus.EN_TCL_NO_SIGNAL, common.getSignalStatus(EnTCLWindow.EN_TCL_MAIN));
+        assertNull(TvPlayerApi.getInstance().getVideoResolution());
     }
 
     @Test
