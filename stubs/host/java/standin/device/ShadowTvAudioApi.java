@@ -12,7 +12,8 @@ import org.robolectric.annotation.Implements;
 /**
  * Stand-in for the sound natives of TvAudioApi: sound settings by config name, per-device
  * volume, mute and output, effects, and the audio stream of the playing channel (on-air.csv's
- * audio column). The amplifier's delay range is 20 to 250 ms.
+ * audio column). The amplifier's delay range is 20 to 250 ms. It plays Dolby Atmos and DTS and has
+ * audio description; the karaoke (KTV) microphone settings are kept. No headphone is plugged.
  */
 @Implements(value = TvAudioApi.class, isInAndroidSdk = false)
 public class ShadowTvAudioApi {
@@ -20,6 +21,8 @@ public class ShadowTvAudioApi {
     private static final int MAX_DELAY_MS = 250;
     private static final int AUDIO_DOLBY = 1;
     private static final int AUDIO_DTS = 2;
+    /** EnTCLAudioFunctionType: Atmos, DTS and audio description, all supported. */
+    private static final int AUDIO_FUNCTIONS = 3;
 
     @Implementation
     protected int setAudioCfg_native(String name, int value) {
@@ -172,5 +175,62 @@ public class ShadowTvAudioApi {
     @Implementation
     protected int getAudioSystemOption_native(int option) {
         return Device.getInt("audio_option_" + option);
+    }
+
+    @Implementation
+    protected boolean isSupport_native(int functionType) {
+        return functionType >= 0 && functionType < AUDIO_FUNCTIONS;
+    }
+
+    /** @return 1 a headphone is plugged, 0 not */
+    @Implementation
+    protected int getHpPluginFlag_native() {
+        return Device.getInt("headphone_plugged");
+    }
+
+    /** @return 1 the playing channel's audio is 5.1 (Dolby or DTS), 0 not */
+    @Implementation
+    protected int getStereoIs5p1Channel_native() {
+        Device.Service s = playing();
+        return s != null && (s.audioType == AUDIO_DOLBY || s.audioType == AUDIO_DTS) ? 1 : 0;
+    }
+
+    @Implementation
+    protected int openKtv_native() {
+        return Device.put("ktv", true);
+    }
+
+    @Implementation
+    protected int closeKtv_native() {
+        return Device.put("ktv", false);
+    }
+
+    @Implementation
+    protected int setEchoMode_native(boolean on, int value) {
+        Device.put("ktv_echo_on", on);
+        return Device.put("ktv_echo", value);
+    }
+
+    @Implementation
+    protected int setKeyShift_native(boolean on, int value) {
+        Device.put("ktv_key_shift_on", on);
+        return Device.put("ktv_key_shift", value);
+    }
+
+    @Implementation
+    protected int setMicrophoneMute_native(boolean mute) {
+        return Device.put("mic_mute", mute);
+    }
+
+    /** The microphone's data goes to the named stream until stopped. */
+    @Implementation
+    protected int obtainMicData_native(String stream) {
+        return Device.put("mic_data", stream);
+    }
+
+    @Implementation
+    protected int stopObtainMicData_native(String stream) {
+        Device.config().remove("mic_data");
+        return 0;
     }
 }

@@ -17,6 +17,7 @@ import com.ralsadex.tvmanager.panel.PanelImpl;
 import com.ralsadex.tvmanager.pq.PQImpl;
 import com.ralsadex.tvmanager.vo.EnTCLAudioDeviceType;
 import com.ralsadex.tvmanager.vo.EnTCLAudioEqType;
+import com.ralsadex.tvmanager.vo.EnTCLAudioFunctionType;
 import com.ralsadex.tvmanager.vo.EnTCLAudioInputType;
 import com.ralsadex.tvmanager.vo.EnTCLAutoStanbyMode;
 import com.ralsadex.tvmanager.vo.EnTCLEdidVersion;
@@ -25,10 +26,12 @@ import com.ralsadex.tvmanager.vo.EnTCLLocation;
 import com.ralsadex.tvmanager.vo.EnTCLPictureMode;
 import com.ralsadex.tvmanager.vo.EnTCLPictureWhiteBalanceType;
 import com.ralsadex.tvmanager.vo.EnTCLPipReturn;
+import com.ralsadex.tvmanager.vo.EnTCLPowerOffType;
 import com.ralsadex.tvmanager.vo.EnTCLSignalStatus;
 import com.ralsadex.tvmanager.vo.EnTCLSoundMode;
 import com.ralsadex.tvmanager.vo.EnTCLSourceName;
 import com.ralsadex.tvmanager.vo.EnTCLSpdifType;
+import com.ralsadex.tvmanager.vo.EnTCLSuspendWorkMode;
 import com.ralsadex.tvmanager.vo.EnTCLWindow;
 import com.ralsadex.tvmanager.vo.VideoWindowRect;
 import com.ralsadex.utility.property.PropertyImpl;
@@ -39,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.device.Device;
+import standin.device.ShadowTvMHLApi;
 import tvos.tv.TUtils;
 import tvos.tv.picture.TPicturePanel;
 
@@ -170,6 +174,21 @@ public class TvSettingsManagersTest {
         mhl.setAutoSwitch(true);
         assertTrue(mhl.getAutoSwitch());
         assertFalse(mhl.IRKeyProcess(23, false));
+    }
+
+    @Test
+    public void soundSupportSuspendAndAnMhlPhoneAnswer() {
+        assertTrue(TTvSoundManager.getInstance(app).isSupport(EnTCLAudioFunctionType.EN_TCL_DTS));
+        TTvFunctionManager function = TTvFunctionManager.getInstance(app);
+        function.powerOff(EnTCLPowerOffType.EN_POWEROFF_TYPE_SUSPEND);
+        assertEquals(EnTCLSuspendWorkMode.EN_TCL_WORK_MODE_SUSPEND, function.getStrSuspendCurrentWorkMode());
+
+        TTvMHLManager mhl = TTvMHLManager.getInstance(app);
+        assertFalse(mhl.CbusStatus());
+        ShadowTvMHLApi.plugMhl(EnTCLInputSource.EN_TCL_HDMI2.ordinal());
+        assertTrue(mhl.CbusStatus());
+        assertTrue(mhl.IsMhlPortInUse());
+        assertTrue(mhl.IRKeyProcess(23, false));
     }
 
     @Test
