@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Stand-in for the satellite natives: operators and satellites from on-air.csv, the dish setup,
  * band frequencies and the selection are kept; a scan puts the DVB-S services of the satellite
- * into the channel table. Unknown ids give -1.
+ * into the channel table and fires the channel-update event. Unknown ids give -1.
  */
 @Implements(value = DtvSatelliteApi.class, isInAndroidSdk = false)
 public class ShadowDtvSatelliteApi {
@@ -153,6 +153,7 @@ public class ShadowDtvSatelliteApi {
                 Device.install(s);
             }
         }
+        Device.changed();
         return 0;
     }
 

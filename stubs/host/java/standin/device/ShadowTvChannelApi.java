@@ -13,6 +13,9 @@ import org.robolectric.annotation.Implements;
 import java.io.ByteArrayOutputStream;
 import java.util.List;
 
+import tvos.tv.channel.rating.TVChipOpenDimension;
+import tvos.tv.channel.rating.TVChipOpenRegion;
+
 /**
  * Stand-in for the channel-database natives of TvChannelApi: the channel table (as record
  * bytes), per-channel standards, EPG events from on-air.csv, bookings and rating slots.
@@ -21,6 +24,8 @@ import java.util.List;
 public class ShadowTvChannelApi {
     private static final int PLAYING = 0;
     private static final int BOOT = 1;
+    /** What unset rating slots 0 to 3 read: no US TV block, then TChannelManager's US_MV_OFF, CA_TV_EN_OFF, CA_TV_FR_OFF. */
+    private static final int[] RATING_OFF = {0, 6, 7, 7};
 
     @Implementation
     protected int getDataTypeLength(int dataType) {
@@ -102,16 +107,30 @@ public class ShadowTvChannelApi {
         return c != null;
     }
 
+    /**
+     * store true swaps the two channels' numbers; false moves the first to the second's number and
+     * shifts the tuner's channels between by one. Channels of two tuners are refused.
+     */
     @Implementation
     protected boolean moveProgram_native(int from, int to, boolean store) {
         DvbChannelInfo a = Device.channel(from);
         DvbChannelInfo b = Device.channel(to);
-        if (a == null || b == null) {
+        if (a == null || b == null || a.deliveryType != b.deliveryType) {
             return false;
         }
         int n = a.channelNumber;
-        a.channelNumber = b.channelNumber;
-        b.channelNumber = n;
+        int m = b.channelNumber;
+        if (store) {
+            b.channelNumber = n;
+        } else {
+            for (DvbChannelInfo c : Device.channels()) {
+                if (c != a && c.deliveryType == a.deliveryType && c.channelNumber >= Math.min(n, m)
+                        && c.channelNumber <= Math.max(n, m)) {
+                    c.channelNumber += n < m ? -1 : 1;
+                }
+            }
+        }
+        a.channelNumber = m;
         Device.changed();
         return true;
     }
@@ -157,14 +176,37 @@ public class ShadowTvChannelApi {
 
     /* settings */
 
+    /** An unset slot blocks nothing. */
     @Implementation
     public int native_getRating(int slot) {
-        return Device.getInt("rating_" + slot);
+        Object v = Device.config().get("rating_" + slot);
+        return v != null ? (Integer) v : slot >= 0 && slot < RATING_OFF.length ? RATING_OFF[slot] : 0;
     }
 
     @Implementation
     public int native_setRating(int slot, int value) {
         return Device.put("rating_" + slot, value);
+    }
+
+    /** No downloadable (open V-chip) rating region: nothing on air carries one. */
+    @Implementation
+    protected int native_getRegionCount() {
+        return 0;
+    }
+
+    @Implementation
+    protected int native_getRegion(int regionIndex, TVChipOpenRegion region) {
+        return -1;
+    }
+
+    @Implementation
+    protected int native_getDimension(int regionIndex, int dimensionIndex, TVChipOpenDimension dimension) {
+        return -1;
+    }
+
+    @Implementation
+    protected boolean[] native_updateLevelBlock(int regionIndex, int dimensionIndex, int levelIndex, boolean block) {
+        return null;
     }
 
     @Implementation

@@ -15,7 +15,8 @@ import org.robolectric.annotation.Implements;
 /**
  * Stand-in for the tuner's scan natives. A started scan runs on the main looper: when it runs
  * (not paused or stopped) it puts the services of on-air.csv that it can receive into the channel
- * table and completes, firing the channel-update event. Status codes: 0 none, 1 scanning, 2 paused, 3 completed.
+ * table and completes, firing the channel-update event. An ATV manual scan or fine tune holds the
+ * analogue channel it finds until it is saved or cancelled. Status codes: 0 none, 1 scanning, 2 paused, 3 completed.
  */
 @Implements(value = TvScanApi.class, isInAndroidSdk = false)
 public class ShadowTvScanApi {
@@ -95,21 +96,29 @@ public class ShadowTvScanApi {
         return Device.getInt("dtv_scan");
     }
 
-    /** An ATV scan puts the analogue services on the current tuner, replacing its analogue channels. */
-    @Implementation
-    protected int native_startAtvAutoScan() {
+    /** Starts an ATV scan: on the main looper, unless stopped, it runs the search, completes and fires the update. */
+    private static int startAtv(Runnable search) {
         if (running("atv_scan")) {
             return -1;
         }
         Device.put("atv_scan", PROGRESS);
-        post(ShadowTvScanApi::runAtvScan);
+        post(() -> {
+            if (Device.getInt("atv_scan") == PROGRESS) {
+                search.run();
+                Device.put("atv_scan", COMPLETED);
+                Device.changed();
+            }
+        });
         return 0;
     }
 
+    /** An ATV scan puts the analogue services on the current tuner, replacing its analogue channels. */
+    @Implementation
+    protected int native_startAtvAutoScan() {
+        return startAtv(ShadowTvScanApi::runAtvScan);
+    }
+
     private static void runAtvScan() {
-        if (Device.getInt("atv_scan") != PROGRESS) {
-            return;
-        }
         int tuner = Device.tuner();
         for (int k = Device.channels().size() - 1; k >= 0; k--) {
             DvbChannelInfo c = Device.channels().get(k);
@@ -120,8 +129,118 @@ public class ShadowTvScanApi {
         for (String[] f : Device.rows("analog")) {
             Device.install(tuner, 0, Device.i(f[1]), f[2]);
         }
-        Device.put("atv_scan", COMPLETED);
+    }
+
+    /** An update scan adds the analogue services that the current tuner lacks, keeping its channels. */
+    @Implementation
+    protected int native_startAtvUpdateScan() {
+        return startAtv(() -> {
+            int tuner = Device.tuner();
+            for (String[] f : Device.rows("analog")) {
+                if (Device.channels().stream().noneMatch(c -> c.deliveryType == tuner && c.serviceType == 0
+                        && c.frequency == Device.i(f[1]))) {
+                    Device.install(tuner, 0, Device.i(f[1]), f[2]);
+                }
+            }
+        });
+    }
+
+    @Implementation
+    protected int atvAutoUpdateSan_native() {
+        return native_startAtvUpdateScan();
+    }
+
+    /** The tuner's channel with that number, or null. */
+    private static DvbChannelInfo byNumber(int tuner, int number) {
+        for (DvbChannelInfo c : Device.channels()) {
+            if (c.deliveryType == tuner && c.channelNumber == number) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** Holds a found analogue channel until it is saved, replaces the one at its number, or is cancelled. */
+    private static void hold(int tuner, int number, int frequency, String name) {
+        DvbChannelInfo found = new DvbChannelInfo();
+        found.deliveryType = tuner;
+        found.channelNumber = number;
+        found.frequency = frequency;
+        found.serviceName = name;
+        Device.put("atv_found", found);
+    }
+
+    /**
+     * A manual scan finds the next analogue service above the frequency of the analogue channel
+     * at that number (from the band's bottom when there is none); replace 1 stores it there at
+     * once, 0 holds it. A digital channel at that number is refused.
+     */
+    @Implementation
+    protected int native_startAtvManualScan(int number, int replace) {
+        int tuner = Device.tuner();
+        DvbChannelInfo c = byNumber(tuner, number);
+        if (c != null && c.serviceType != 0) {
+            return -1;
+        }
+        int from = c == null ? 0 : c.frequency;
+        return startAtv(() -> {
+            String[] next = null;
+            for (String[] f : Device.rows("analog")) {
+                if (Device.i(f[1]) > from && (next == null || Device.i(f[1]) < Device.i(next[1]))) {
+                    next = f;
+                }
+            }
+            if (next != null) {
+                hold(tuner, number, Device.i(next[1]), next[2]);
+                if (replace == 1) {
+                    store();
+                }
+            }
+        });
+    }
+
+    /** Tunes the playing analogue channel to freq (kHz) and holds it; the mode is not read. */
+    @Implementation
+    protected int fineTune_native(int mode, int freq) {
+        DvbChannelInfo c = Device.channel(Device.playing());
+        if (c == null || c.serviceType != 0) {
+            return -1;
+        }
+        hold(c.deliveryType, c.channelNumber, freq, c.serviceName);
+        return 0;
+    }
+
+    /** Puts the held channel at its number, over the analogue channel there or as a new one. */
+    private static int store() {
+        DvbChannelInfo found = (DvbChannelInfo) Device.config().remove("atv_found");
+        if (found == null) {
+            return -1;
+        }
+        DvbChannelInfo c = byNumber(found.deliveryType, found.channelNumber);
+        if (c == null) {
+            c = Device.install(found.deliveryType, 0, found.frequency, found.serviceName);
+            c.channelNumber = found.channelNumber;
+        }
+        c.frequency = found.frequency;
+        c.serviceName = found.serviceName;
         Device.changed();
+        return 0;
+    }
+
+    @Implementation
+    protected int setAtvManualScanReplace_native() {
+        return store();
+    }
+
+    @Implementation
+    protected int setAtvManualScanSave_native(boolean isSave) {
+        return isSave ? store() : CancelSaveAtvScanedChannel_native();
+    }
+
+    @Implementation
+    protected int CancelSaveAtvScanedChannel_native() {
+        Device.config().remove("atv_found");
+        return 0;
     }
 
     @Implementation
