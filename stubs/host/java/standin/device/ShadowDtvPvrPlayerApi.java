@@ -3,7 +3,9 @@ package standin.device;
 
 import com.ralsadex.tosapi.dtv.DtvPvrPlayerApi;
 import com.ralsadex.tosapi.model.DtvPvrMediaFileInfo;
+import com.ralsadex.tosapi.model.DtvPvrMediaVideoDetail;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
@@ -15,11 +17,14 @@ import java.util.List;
 /**
  * Stand-in for the PVR player natives: the play list is the recordings (*.ts files) of the scan
  * directory on disk, sorted by name; a recording lasts one second per 1 MB (its bit rate here).
- * Playback state, position and the player settings are kept.
+ * Playback state, position and the player settings are kept. A recording carries one audio track
+ * and no subtitles; thumbnails and screenshots are plain (black) images in the app's cache directory.
  */
 @Implements(value = DtvPvrPlayerApi.class, isInAndroidSdk = false)
 public class ShadowDtvPvrPlayerApi {
     private static final long BYTES_PER_MS = 1000;
+    private static final int PANEL_WIDTH = 1920;
+    private static final int PANEL_HEIGHT = 1080;
 
     private static List<File> recordings() {
         List<File> list = new ArrayList<File>();
@@ -178,5 +183,155 @@ public class ShadowDtvPvrPlayerApi {
     @Implementation
     protected int getSubtitleIndex_native() {
         return Device.getInt("pvr_subtitle");
+    }
+
+    /** Plays the recording that far from the playing one in the list; nothing past either end. */
+    private void step(int by) {
+        int pos = getPlayingFilePosInList_native();
+        List<File> files = recordings();
+        if (pos >= 0 && pos + by >= 0 && pos + by < files.size()) {
+            start_native(files.get(pos + by).getPath());
+        }
+    }
+
+    @Implementation
+    protected void next_native() {
+        step(1);
+    }
+
+    @Implementation
+    protected void previous_native() {
+        step(-1);
+    }
+
+    /** The trick-play speed is kept (negative backwards); the position moves by seek only. */
+    @Implementation
+    protected void fastForward_native(int speed) {
+        Device.put("pvr_speed", speed);
+    }
+
+    @Implementation
+    protected void fastBackward_native(int speed) {
+        Device.put("pvr_speed", -speed);
+    }
+
+    @Implementation
+    protected void setPictureMode_native(int mode) {
+        Device.put("pvr_picture_mode", mode);
+    }
+
+    @Implementation
+    protected int getPictureMode_native() {
+        return Device.getInt("pvr_picture_mode");
+    }
+
+    @Implementation
+    protected void setSoundMode_native(int mode) {
+        Device.put("pvr_sound_mode", mode);
+    }
+
+    @Implementation
+    protected int getSoundMode_native() {
+        return Device.getInt("pvr_sound_mode");
+    }
+
+    @Implementation
+    protected void setScreenMode_native(int mode) {
+        Device.put("pvr_screen_mode", mode);
+    }
+
+    @Implementation
+    protected int getScreenMode_native() {
+        return Device.getInt("pvr_screen_mode");
+    }
+
+    @Implementation
+    protected void setPictureSize_native(int size) {
+        Device.put("pvr_picture_size", size);
+    }
+
+    @Implementation
+    protected int getPictureSize_native() {
+        return Device.getInt("pvr_picture_size");
+    }
+
+    @Implementation
+    protected void set3DMode_native(int mode) {
+        Device.put("pvr_3d_mode", mode);
+    }
+
+    @Implementation
+    protected int get3DMode_native() {
+        return Device.getInt("pvr_3d_mode");
+    }
+
+    @Implementation
+    protected void setMetaDataSortType_native(int type) {
+        Device.put("pvr_sort_type", type);
+    }
+
+    @Implementation
+    protected int getMetaDataSortType_native() {
+        return Device.getInt("pvr_sort_type");
+    }
+
+    @Implementation
+    protected int getAudioTrackNumber_native() {
+        return Device.config().get("pvr_file") == null ? 0 : 1;
+    }
+
+    @Implementation
+    protected List<String> getAudioTrackInfo_native() {
+        List<String> tracks = new ArrayList<String>();
+        if (Device.config().get("pvr_file") != null) {
+            tracks.add("Audio 1");
+        }
+        return tracks;
+    }
+
+    @Implementation
+    protected int getSubtitleNumber_native() {
+        return 0;
+    }
+
+    @Implementation
+    protected List<String> getSubtitleInfo_native() {
+        return new ArrayList<String>();
+    }
+
+    /** The title is the file name without ".ts"; a plain file does not name its channel (null). */
+    @Implementation
+    protected DtvPvrMediaVideoDetail getFileDetailInfo_native(String path) {
+        File f = path == null ? null : new File(path);
+        if (f == null || !f.isFile()) {
+            return null;
+        }
+        DtvPvrMediaVideoDetail d = new DtvPvrMediaVideoDetail();
+        d.programTitle = f.getName().replaceFirst("\\.ts$", "");
+        d.duration = f.length() / BYTES_PER_MS;
+        return d;
+    }
+
+    /** A width x height image of the recording at that time, as the screenshot stand-in writes it; null without one. */
+    private static String image(String recording, int time, int width, int height) {
+        File f = new File(recording);
+        if (!f.isFile() || time < 0 || time > f.length() / BYTES_PER_MS) {
+            return null;
+        }
+        File out = new File(RuntimeEnvironment.getApplication().getCacheDir(), f.getName() + "_" + time + "_" + width + ".png");
+        return ShadowTvScreenshotApi.snapshot_native(0, null, out.getPath(), width, height, 0) == 0 ? out.getPath() : null;
+    }
+
+    /** A sixth of the panel, from the recording at the path. */
+    @Implementation
+    protected String getThumbnail_native(int time, int mode, long id, String path) {
+        return path == null ? null : image(path, time, PANEL_WIDTH / 6, PANEL_HEIGHT / 6);
+    }
+
+    /** The panel-sized picture of the playing recording at the seek time; null while none plays. */
+    @Implementation
+    protected String getScreenshotBySeek_native(int seek) {
+        Object file = Device.config().get("pvr_file");
+        return file == null ? null : image((String) file, seek, PANEL_WIDTH, PANEL_HEIGHT);
     }
 }

@@ -8,9 +8,13 @@ import com.ralsadex.tosapi.atv.TFactoryApi;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
 
@@ -21,6 +25,8 @@ import java.util.Properties;
  * kept under "factory." (what a clone copies), the stick under "usb.": a user-settings reset keeps
  * all three. Shell
  * commands are logged, not run (tag "Shell"); data sent to the open serial port is logged (tag "Uart").
+ * Factory-command confirmations are logged (tag "Factory"). The running time counts from the first ask
+ * of the run ("on_since", kept through a user reset).
  */
 @Implements(value = TFactoryApi.class, isInAndroidSdk = false)
 public class ShadowTFactoryApi {
@@ -301,7 +307,118 @@ public class ShadowTFactoryApi {
     /** Drops every user setting; what the factory wrote and set, and the stick, stay. */
     @Implementation
     protected boolean doResetUserSettings_native() {
-        Device.config().keySet().removeIf(k -> !k.startsWith("factory.") && !k.startsWith("written.") && !k.startsWith("usb."));
+        Device.config().keySet().removeIf(k -> !k.startsWith("factory.") && !k.startsWith("written.") && !k.startsWith("usb.")
+                && !k.equals("on_since"));
         return true;
+    }
+
+    @Implementation
+    protected String doGetSitasCodeVersion_native() {
+        return written("sitas");
+    }
+
+    @Implementation
+    protected String doGetLocalDimmingVersion_native() {
+        return written("local_dimming");
+    }
+
+    @Implementation
+    protected int[] doGetProjectIDArray_native() {
+        return Arrays.stream(written("project_ids").split(",")).mapToInt(Device::i).toArray();
+    }
+
+    /** Hours:minutes:seconds the set has run. */
+    @Implementation
+    protected String doGetRunningTimeString_native() {
+        Device.config().putIfAbsent("on_since", System.currentTimeMillis());
+        long s = (System.currentTimeMillis() - (Long) Device.config().get("on_since")) / 1000;
+        return String.format(Locale.ROOT, "%d:%02d:%02d", s / 3600, s / 60 % 60, s % 60);
+    }
+
+    @Implementation
+    protected boolean doSetDVBT2Mode_native(int mode) {
+        Device.put("factory.dvbt2_mode", mode);
+        return true;
+    }
+
+    @Implementation
+    protected int doGetDVBT2Mode_native() {
+        return Device.getInt("factory.dvbt2_mode");
+    }
+
+    @Implementation
+    protected boolean doSetSupportChildMode_native(boolean on) {
+        return set("child_mode", on);
+    }
+
+    @Implementation
+    protected boolean doGetSupportChildMode_native() {
+        return Device.getBool("factory.child_mode");
+    }
+
+    /** Switches the set's DVB operator (its name in factory.properties) on or off. */
+    @Implementation
+    protected void doSetOperator_native(boolean on) {
+        set("operator", on);
+    }
+
+    /** The operator's name, "" while off. */
+    @Implementation
+    protected String doGetOperatorName_native() {
+        return Device.getBool("factory.operator") ? written("operator") : "";
+    }
+
+    @Implementation
+    protected boolean doSetAutoADCColor_native() {
+        return true;
+    }
+
+    @Implementation
+    protected boolean doSetBluetooth3dSyncStatus_native(int status) {
+        Device.put("bt3d_sync", status);
+        return true;
+    }
+
+    @Implementation
+    protected boolean doSetBluetooth3dWorkStatus_native(int status) {
+        Device.put("bt3d_work", status);
+        return true;
+    }
+
+    @Implementation
+    protected boolean doOpenHbbtvPortal_native(String url) {
+        Device.put("hbbtv_portal", url);
+        return true;
+    }
+
+    /** Records the stream into the file (made empty here) until stopped; false while one records. */
+    @Implementation
+    protected boolean doStartRecordTS_native(String path) {
+        if (path == null || Device.config().get("ts_record") != null) {
+            return false;
+        }
+        try {
+            new FileOutputStream(path).close();
+        } catch (IOException e) {
+            return false;
+        }
+        Device.put("ts_record", path);
+        return true;
+    }
+
+    @Implementation
+    protected boolean doStopRecordTS_native() {
+        return Device.config().remove("ts_record") != null;
+    }
+
+    /** @return 0, done (the stand-in puts no channel in the table for it) */
+    @Implementation
+    protected int doPalPreSetChannel_native(int number, String name, int frequency, int colorSystem, int soundSystem) {
+        return 0;
+    }
+
+    @Implementation
+    protected void facCmdsConfirm_native(int cmd, int arg1, int arg2) {
+        Log.i("Factory", "confirm " + cmd + " " + arg1 + " " + arg2);
     }
 }
