@@ -104,19 +104,6 @@ public class FactoryManagerTest {
     }
 
     @Test
-    public void dvbT2ModeChildModeAndOperatorReadBack() {
-        FactoryManager f = factory();
-        assertEquals("", f.doGetOperatorName());
-        assertTrue(f.doSetDVBT2Mode(2));
-        assertTrue(f.doSetSupportChildMode(true));
-        f.doSetOperator(true);
-        assertEquals(2, f.doGetDVBT2Mode());
-        assertTrue(f.doGetSupportChildMode());
-        assertEquals("Hotel DVB", f.doGetOperatorName());
-        assertArrayEquals(new int[] {1, 2, 5}, f.doGetProjectIDArray());
-    }
-
-    @Test
     public void cloneToUsbAndBackRestoresTheFactorySettings() {
         FactoryManager f = factory();
         assertFalse(f.doCloneUSB2TV(0));

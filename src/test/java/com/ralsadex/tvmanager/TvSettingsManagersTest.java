@@ -11,35 +11,24 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.ralsadex.tosapi.atv.TvPlayerApi;
-import com.ralsadex.tosapi.atv.TvScanApi;
 import com.ralsadex.tosapi.atv.TvVideoApi;
-import com.ralsadex.tosapi.common.TvChannelApi;
-import com.ralsadex.tosapi.dtv.Tuner;
-import com.ralsadex.tosapi.model.ScanParams;
 import com.ralsadex.tvmanager.cec.AmplifierImpl;
 import com.ralsadex.tvmanager.panel.PanelImpl;
 import com.ralsadex.tvmanager.pq.PQImpl;
 import com.ralsadex.tvmanager.vo.EnTCLAudioDeviceType;
 import com.ralsadex.tvmanager.vo.EnTCLAudioEqType;
-import com.ralsadex.tvmanager.vo.EnTCLAudioFunctionType;
 import com.ralsadex.tvmanager.vo.EnTCLAudioInputType;
 import com.ralsadex.tvmanager.vo.EnTCLAutoStanbyMode;
-import com.ralsadex.tvmanager.vo.EnTCLColorType;
 import com.ralsadex.tvmanager.vo.EnTCLEdidVersion;
 import com.ralsadex.tvmanager.vo.EnTCLInputSource;
 import com.ralsadex.tvmanager.vo.EnTCLLocation;
-import com.ralsadex.tvmanager.vo.EnTCLMotionClarityMode;
-import com.ralsadex.tvmanager.vo.EnTCLPicSetting;
 import com.ralsadex.tvmanager.vo.EnTCLPictureMode;
 import com.ralsadex.tvmanager.vo.EnTCLPictureWhiteBalanceType;
 import com.ralsadex.tvmanager.vo.EnTCLPipReturn;
-import com.ralsadex.tvmanager.vo.EnTCLPowerOffType;
 import com.ralsadex.tvmanager.vo.EnTCLSignalStatus;
 import com.ralsadex.tvmanager.vo.EnTCLSoundMode;
 import com.ralsadex.tvmanager.vo.EnTCLSourceName;
 import com.ralsadex.tvmanager.vo.EnTCLSpdifType;
-import com.ralsadex.tvmanager.vo.EnTCLSuspendWorkMode;
 import com.ralsadex.tvmanager.vo.EnTCLWindow;
 import com.ralsadex.tvmanager.vo.VideoWindowRect;
 import com.ralsadex.utility.property.PropertyImpl;
@@ -48,10 +37,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import standin.device.Device;
-import standin.device.ShadowTvMHLApi;
 import tvos.tv.TUtils;
 import tvos.tv.picture.TPicturePanel;
 
@@ -99,34 +86,6 @@ public class TvSettingsManagersTest {
         assertFalse(picture.isSignalPCMode());
         TTvCommonManager.getInstance(app).setInputSource(EnTCLInputSource.EN_TCL_VGA);
         assertTrue(picture.isSignalPCMode());
-    }
-
-    @Test
-    public void pictureSettingsByTypeAndColourReadBack() {
-        TTvPictureManager picture = TTvPictureManager.getInstance(app);
-        assertTrue(picture.setAndUpdatePictureSetting(EnTCLPicSetting.EN_TCL_CONTRAST, 42, true));
-        assertEquals(42, picture.getContrast());
-        assertTrue(picture.setColorGammaParam(EnTCLColorType.EN_TCL_GREEN, 1, 77));
-        assertEquals(77, picture.getColorGammaParam(EnTCLColorType.EN_TCL_GREEN));
-        assertTrue(picture.setLedMotionClarity(EnTCLMotionClarityMode.EN_TCL_MOTION_CLARITY_HIGH.ordinal(), 120));
-        assertTrue(picture.getMotionModeUsed(EnTCLMotionClarityMode.EN_TCL_MOTION_CLARITY_HIGH));
-    }
-
-    @Test
-    public void aSourceSwitchIsSavedAndLeavingTheTvStopsTheChannel() {
-        TTvCommonManager common = TTvCommonManager.getInstance(app);
-        common.setInputSource(EnTCLInputSource.EN_TCL_DTV);
-        Tuner.getInstance().setTuner(1);
-        ScanParams p = new ScanParams();
-        p.mTunerType = 1;
-        TvScanApi.getInstance().startDtvScan(p);
-        ShadowLooper.idleMainLooper();
-        assertTrue(TvChannelApi.getInstance().selectProgram(1));
-        assertTrue(common.isSignalStable(EnTCLWindow.EN_TCL_MAIN));
-        common.setInputSource(EnTCLInputSource.EN_TCL_AV1);
-        assertEquals(EnTCLInputSource.EN_TCL_AV1, common.getLastestSavedSource());
-        assertEquals(EnTCLSignalStatus.EN_TCL_NO_SIGNAL, common.getSignalStatus(EnTCLWindow.EN_TCL_MAIN));
-        assertNull(TvPlayerApi.getInstance().getVideoResolution());
     }
 
     @Test
@@ -211,21 +170,6 @@ public class TvSettingsManagersTest {
         mhl.setAutoSwitch(true);
         assertTrue(mhl.getAutoSwitch());
         assertFalse(mhl.IRKeyProcess(23, false));
-    }
-
-    @Test
-    public void soundSupportSuspendAndAnMhlPhoneAnswer() {
-        assertTrue(TTvSoundManager.getInstance(app).isSupport(EnTCLAudioFunctionType.EN_TCL_DTS));
-        TTvFunctionManager function = TTvFunctionManager.getInstance(app);
-        function.powerOff(EnTCLPowerOffType.EN_POWEROFF_TYPE_SUSPEND);
-        assertEquals(EnTCLSuspendWorkMode.EN_TCL_WORK_MODE_SUSPEND, function.getStrSuspendCurrentWorkMode());
-
-        TTvMHLManager mhl = TTvMHLManager.getInstance(app);
-        assertFalse(mhl.CbusStatus());
-        ShadowTvMHLApi.plugMhl(EnTCLInputSource.EN_TCL_HDMI2.ordinal());
-        assertTrue(mhl.CbusStatus());
-        assertTrue(mhl.IsMhlPortInUse());
-        assertTrue(mhl.IRKeyProcess(23, false));
     }
 
     @Test

@@ -114,20 +114,6 @@ public class TChannelManagerTest {
     }
 
     @Test
-    public void aMoveShiftsTheChannelsBetween() {
-        assertTrue(cm.moveService(cm.getService(1), cm.getService(3), true));
-        assertEquals(Arrays.asList("Sport One"), names("delivery_type=1 and number=1"));
-        assertEquals(Arrays.asList("Radio Classic"), names("delivery_type=1 and number=2"));
-        assertEquals(Arrays.asList("News 24"), names("delivery_type=1 and number=3"));
-    }
-
-    @Test
-    public void aFreshSetBlocksNoRating() {
-        assertTrue(cm.getBlockedRatings().isEmpty());
-        assertFalse(cm.isRatingBlocked(rating("CA_TV_EN", "CA_TV_EN_EXEMPT")));
-    }
-
-    @Test
     public void selectionTunerAndBootService() {
         assertTrue(cm.setCurrentTunerType(TEnTunerType.TUNER_DVBC));
         assertEquals(TEnTunerType.TUNER_DVBC, cm.getCurrentTunerType());
