@@ -34,6 +34,8 @@ public class TManager {
                     TUtils.logd(TAG, "creating TManager");
                     sInstance = new TManagerInner(context.getApplicationContext() != null
                             ? context.getApplicationContext() : context);
+                    // On the TV the service runs from the start, so every device event reaches it.
+                    ((TManagerInner) sInstance).getTvService();
                 }
             }
         }

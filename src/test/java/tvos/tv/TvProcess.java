@@ -29,7 +29,7 @@ public final class TvProcess {
     private TvProcess() {
     }
 
-    /** Starts the TV process: TManager and its in-process TV service, with the channel cache loaded. */
+    /** Starts the TV process: TManager, which starts its in-process TV service with the channel cache loaded. */
     public static TManagerInner start() throws ReflectiveOperationException {
         for (Class<?> c : new Class<?>[] {TManager.class, TEventRegister.class, BroadcastProxy.class,
                 TvChannelProxy.class, TvPlayerProxy.class, TEpgManager.class}) {
@@ -38,7 +38,6 @@ public final class TvProcess {
             f.set(null, null);
         }
         TManagerInner tm = (TManagerInner) TManager.getInstance(RuntimeEnvironment.getApplication());
-        tm.getTvService();
         idle();
         return tm;
     }

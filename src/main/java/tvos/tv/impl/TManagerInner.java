@@ -5,7 +5,9 @@ import android.os.Handler;
 import android.util.SparseArray;
 
 import com.ralsadex.tvmanager.ITclTvService;
+import com.ralsadex.tvmanager.TTvUtils;
 import com.ralsadex.tvmanager.aidl.ITvChannelProxy;
+import com.ralsadex.tvmanager.vo.EnTCLSignalStatus;
 import com.ralsadex.tvservice.TclTvService;
 
 import java.util.ArrayList;
@@ -14,12 +16,14 @@ import java.util.List;
 import tvos.tv.TManager;
 import tvos.tv.TUtils;
 import tvos.tv.channel.TChannelManager;
+import tvos.tv.common.ITypedEventListener;
 import tvos.tv.common.TEventRegister;
 
 /**
- * The process's TManager. The TV service runs in this process: it is built on first use, and the
- * channel proxy and event register handed out here are the ones it uses. Handlers are kept per
- * handler index (TTvUtils.TV_HANDLER_INDEX_*).
+ * The process's TManager. The TV service runs in this process: TManager starts it when it first
+ * hands this instance out, and the channel proxy and event register handed out here are the ones
+ * it uses. Handlers are kept per handler index (TTvUtils.TV_HANDLER_INDEX_*); a source change
+ * (event 10) and a signal status change (event 9) are handed on to the handlers of their index.
  */
 public class TManagerInner extends TManager {
     private static final String TAG = "TManagerInner";
@@ -30,6 +34,31 @@ public class TManagerInner extends TManager {
 
     public TManagerInner(Context context) {
         super(context);
+        ITypedEventListener notifier = new ITypedEventListener() {
+            @Override
+            public void onEvent(int type, int message, int arg1, int arg2, int arg3) {
+                if (type == 10) {
+                    notifyHandlers(TTvUtils.TV_HANDLER_INDEX_SOURCE_CHANGED_EVENT,
+                            TTvUtils.CMD_UI_NOTIFY_SOURCE_CHANGE_FINISH, message);
+                } else {
+                    notifyHandlers(TTvUtils.TV_HANDLER_INDEX_TV_STATUS_UPDATE,
+                            arg1 == EnTCLSignalStatus.EN_TCL_STABLE.ordinal() ? TTvUtils.CMD_UI_NOTIFY_SIGNAL_LOCK
+                                    : TTvUtils.CMD_UI_NOTIFY_SIGNAL_UNLOCK, message);
+                }
+            }
+        };
+        getEventRegister().registerEventListener(10, notifier);
+        getEventRegister().registerEventListener(9, notifier);
+    }
+
+    /** Sends each handler of the index a message: what the command, arg1 the source. */
+    private void notifyHandlers(int handlerId, int what, int source) {
+        synchronized (mHandlers) {
+            List<Handler> list = mHandlers.get(handlerId);
+            for (int i = 0; list != null && i < list.size(); i++) {
+                list.get(i).obtainMessage(what, source, 0).sendToTarget();
+            }
+        }
     }
 
     /**

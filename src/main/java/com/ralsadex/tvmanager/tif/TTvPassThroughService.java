@@ -72,6 +72,13 @@ public class TTvPassThroughService extends TvInputService {
         return info;
     }
 
+    /** @return the removed device's input id, or null when it had none */
+    @Override
+    public String onHdmiDeviceRemoved(HdmiDeviceInfo deviceInfo) {
+        TvInputInfo info = TTvPassThroughSession.removePassThroughInfo(deviceInfo);
+        return info == null ? null : info.getId();
+    }
+
     private static PassThroughInfo registered(String inputId) {
         return TTvPassThroughSession.infoMap.get(TvContract.buildChannelUriForPassthroughInput(inputId).toString());
     }

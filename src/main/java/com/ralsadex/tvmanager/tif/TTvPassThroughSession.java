@@ -697,7 +697,7 @@ public class TTvPassThroughSession extends TvInputService.Session {
      * Removes the first entry whose HDMI device info has the same port id. Entries that hold only
      * hardware info are skipped. Returns null when nothing matched.
      */
-    public TvInputInfo removePassThroughInfo(HdmiDeviceInfo hdmiDeviceInfo) {
+    public static TvInputInfo removePassThroughInfo(HdmiDeviceInfo hdmiDeviceInfo) {
         TvInputInfo tvinputInfo = null;
         TUtils.logd(TAG, "removePassThroughInfo,infoMap" + infoMap.size()+ "portId = " + hdmiDeviceInfo.getPortId());
         Iterator iterator = TTvPassThroughSession.infoMap.entrySet().iterator();

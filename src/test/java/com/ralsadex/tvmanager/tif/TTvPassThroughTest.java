@@ -126,6 +126,16 @@ public class TTvPassThroughTest {
         assertEquals(inputId(HDMI2), manager.getTvInputList().get(5).getParentId());
     }
 
+    @Test
+    public void removedHdmiDeviceIsUnregistered() throws Exception {
+        service.notifyHdmiDeviceAdded(player(2));
+        idle();
+        service.notifyHdmiDeviceRemoved(player(2));
+        idle();
+        assertEquals(5, hardware.inputs.size());
+        assertEquals(5, TTvPassThroughSession.infoMap.size());
+    }
+
     /** A player on the HDMI-CEC bus, on that HDMI port. */
     private static HdmiDeviceInfo player(int port) {
         return HdmiDeviceInfo.cecDeviceBuilder().setLogicalAddress(4).setPhysicalAddress(port << 12).setPortId(port)
