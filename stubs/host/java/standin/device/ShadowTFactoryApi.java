@@ -411,9 +411,11 @@ public class ShadowTFactoryApi {
         return Device.config().remove("ts_record") != null;
     }
 
-    /** @return 0, done (the stand-in puts no channel in the table for it) */
+    /** Presets an analogue channel of that name and frequency on the tuner; @return 0, done */
     @Implementation
-    protected int doPalPreSetChannel_native(int number, String name, int frequency, int colorSystem, int soundSystem) {
+    protected int doPalPreSetChannel_native(int tunerMode, String name, int frequency, int symbolRate, int modulation) {
+        Device.install(tunerMode, 0, frequency, name);
+        Device.changed();
         return 0;
     }
 

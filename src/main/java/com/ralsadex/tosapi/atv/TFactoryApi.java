@@ -233,8 +233,8 @@ public class TFactoryApi {
         return doGetUserID_native();
     }
 
-    public int doPalPreSetChannel(int number, String name, int frequency, int colorSystem, int soundSystem) {
-        return doPalPreSetChannel_native(number, name, frequency, colorSystem, soundSystem);
+    public int doPalPreSetChannel(int tunerMode, String name, int frequency, int symbolRate, int modulation) {
+        return doPalPreSetChannel_native(tunerMode, name, frequency, symbolRate, modulation);
     }
 
     public String doGetTconVersion() {
@@ -389,7 +389,7 @@ public class TFactoryApi {
 
     private native String doGetUserID_native();
 
-    private native int doPalPreSetChannel_native(int number, String name, int frequency, int colorSystem, int soundSystem);
+    private native int doPalPreSetChannel_native(int tunerMode, String name, int frequency, int symbolRate, int modulation);
 
     private native String doGetTconVersion_native();
 
