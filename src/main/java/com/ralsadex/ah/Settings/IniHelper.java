@@ -44,6 +44,6 @@ public class IniHelper implements IIniHelper {
     @Override
     public boolean setUrl(String rootDir) {
         SystemProperties.set(Ini.Property.HOTEL_URL, rootDir);
-        return false;
+        return true;
     }
 }

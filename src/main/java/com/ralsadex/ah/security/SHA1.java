@@ -24,9 +24,8 @@ public class SHA1 {
             if (read != -1) {
                 instance.update(buffer, 0, read);
             } else {
-                // A positive BigInteger drops leading zero nibbles, so a digest starting 0x0A
-                // gives "a…" and the text can be shorter than 40 characters.
-                return new BigInteger(1, instance.digest()).toString(16);
+                // Padded to 40 hex digits: a positive BigInteger drops leading zero nibbles.
+                return String.format("%040x", new BigInteger(1, instance.digest()));
             }
         }
     }

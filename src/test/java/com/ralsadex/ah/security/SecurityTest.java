@@ -49,8 +49,9 @@ public class SecurityTest {
             out.write("abc".getBytes(StandardCharsets.UTF_8));
         }
         assertEquals("a9993e364706816aba3e25717850c26c9cd0d89d", SHA1.getHash(file));
-        // leading zero nibbles are dropped: SHA-1 of "" is da39..., of "a" starts 86f7...
         assertEquals("da39a3ee5e6b4b0d3255bfef95601890afd80709", SHA1.getHash(""));
+        // a digest that starts with a zero nibble keeps it
+        assertEquals("042dc4512fa3d391c5170cf3aa61e6a638f84342", SHA1.getHash("i"));
     }
 
     @Test(expected = java.io.FileNotFoundException.class)

@@ -64,7 +64,7 @@ public class MqttDataDealUtil {
         String endStr = null;
         String str = null;
 
-        if (tmp.length() < 10) {
+        if (tmp.length() < START_RIGHT) {
             return tmp;
         } else {
             int strLen = tmp.length();

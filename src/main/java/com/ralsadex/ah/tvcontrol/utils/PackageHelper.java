@@ -54,12 +54,14 @@ public class PackageHelper {
             PackageInfo info = pm.getPackageInfo(pkgName, 0);
             Intent intent = new Intent(Intent.ACTION_MAIN, null);
             intent.setPackage(info.packageName);
+            intent.addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER);
             List<ResolveInfo> apps = pm.queryIntentActivities(intent, 0);
 
             if (apps != null) {
                 Log.d(TAG, "getActivityNameFromPackage: LEANBACK_LAUNCHER: launcherIntent size == " + apps.size());
             }
             if (apps == null || apps.isEmpty()) {
+                intent.removeCategory(Intent.CATEGORY_LEANBACK_LAUNCHER);
                 intent.addCategory(Intent.CATEGORY_LAUNCHER);
                 apps = pm.queryIntentActivities(intent, 0);
                 Log.d(TAG, "getActivityNameFromPackage: LAUNCHER: launcherIntent size == " + apps.size());

@@ -31,6 +31,8 @@ public class UtilsTest {
         String plain = "{\"command\":\"volume\",\"value\":25}";
         assertEquals(plain, MqttDataDealUtil.Base64Decrypt(serverEncode(plain)));
         assertEquals("short", MqttDataDealUtil.Base64Decrypt("c2hvcnQ="));
+        // 10 to 12 characters: too short to have its characters moved
+        assertEquals("short:12", MqttDataDealUtil.Base64Decrypt("c2hvcnQ6MTI="));
     }
 
     @Test
