@@ -15,7 +15,7 @@ public class FactoryManager {
 
     private Context mContext;
 
-    private static FactoryManager sInstance;
+    private static volatile FactoryManager sInstance;
     /**
      * This field is static but is set in the instance constructor. The constructor runs only once,
      * for the singleton, so every instance method reads the value written then.

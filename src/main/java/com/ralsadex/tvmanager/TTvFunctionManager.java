@@ -29,7 +29,7 @@ public class TTvFunctionManager {
      * Singleton over TvFunctionApi. Enums go to the API as ordinals, and returned ints are
      * range-checked before being mapped back to enums.
      */
-    private static TTvFunctionManager sInstance = null;
+    private static volatile TTvFunctionManager sInstance = null;
     private static final String TAG = "TTvFunctionManager";
     private Context mContext;
     private TvFunctionApi mTvFunctionApi;

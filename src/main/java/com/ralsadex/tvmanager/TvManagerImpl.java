@@ -14,7 +14,7 @@ import com.ralsadex.utility.property.PropertyImpl;
 import tvos.tv.TManager;
 
 class TvManagerImpl extends TvManager {
-    private static TvManagerImpl sInstance = null;
+    private static volatile TvManagerImpl sInstance = null;
     private Context mContext = null;
 
     /**

@@ -13,7 +13,7 @@ import tvos.tv.TUtils;
 public class BroadcastProxy {
     private static final String TAG = "BroadcastProxy";
     private Context mContext;
-    private static BroadcastProxy sInstance ;
+    private static volatile BroadcastProxy sInstance ;
 
     /**
      * Put into "arg1" of the auto-choose broadcast: PLUG_IN when the source has signal, PLUG_OUT

@@ -103,22 +103,25 @@ public class TclTvService extends ITclTvService.Stub {
         if (type >= 0 && type < TYPE_COUNT && listener != null) {
             RemoteCallbackList<IEventListener> listeners = mClientCallbacks[type];
 
-            // upper bits: event type, lower 24 bits: id stored as cookie
-            int callbackId = (type << 24) + mCallbackId;
+            // The counter is static, so concurrent registrations take it under the class lock.
+            synchronized (TclTvService.class) {
+                // upper bits: event type, lower 24 bits: id stored as cookie
+                int callbackId = (type << 24) + mCallbackId;
 
-            // The cookie holds only the counter, and the type is kept in the returned id. For
-            // example, type 3 with counter 5 returns (3 << 24) + 5 = 50331653, which
-            // unregisterListener splits back into type 3 and id 5. When register returns false the
-            // counter is not advanced.
-            if (listeners.register(listener, new Integer(mCallbackId))) {
-                mCallbackId += 1;
-                // Wraps to 1 on int overflow so ids stay positive, because unregisterListener
-                // ignores ids of 0 or less.
-                if (mCallbackId <= 0) {
-                    mCallbackId = 1;
+                // The cookie holds only the counter, and the type is kept in the returned id. For
+                // example, type 3 with counter 5 returns (3 << 24) + 5 = 50331653, which
+                // unregisterListener splits back into type 3 and id 5. When register returns false
+                // the counter is not advanced.
+                if (listeners.register(listener, new Integer(mCallbackId))) {
+                    mCallbackId += 1;
+                    // Wraps to 1 on int overflow so ids stay positive, because unregisterListener
+                    // ignores ids of 0 or less.
+                    if (mCallbackId <= 0) {
+                        mCallbackId = 1;
+                    }
                 }
+                return callbackId;
             }
-            return callbackId;
         }
 
         return -1;
@@ -135,21 +138,23 @@ public class TclTvService extends ITclTvService.Stub {
                 RemoteCallbackList<IEventListener> listeners = mClientCallbacks[type];
                 // Unregistering during a broadcast is allowed because the walk uses the snapshot
                 // taken here. finishBroadcast must run before the next beginBroadcast on this
-                // list.
-                int number = listeners.beginBroadcast();
-                while (number > 0) {
-                    number -= 1;
-                    try {
-                        Integer cookie = (Integer) listeners.getBroadcastCookie(number);
-                        if (cookie != null && cookie.intValue() == id) {
-                            IEventListener callback = listeners.getBroadcastItem(number);
-                            listeners.unregister(callback);
+                // list, so the walk holds the list's lock, as notifyEvent does.
+                synchronized (listeners) {
+                    int number = listeners.beginBroadcast();
+                    while (number > 0) {
+                        number -= 1;
+                        try {
+                            Integer cookie = (Integer) listeners.getBroadcastCookie(number);
+                            if (cookie != null && cookie.intValue() == id) {
+                                IEventListener callback = listeners.getBroadcastItem(number);
+                                listeners.unregister(callback);
+                            }
+                        } catch (Exception pe) {
+                            pe.printStackTrace();
                         }
-                    } catch (Exception pe) {
-                        pe.printStackTrace();
                     }
+                    listeners.finishBroadcast();
                 }
-                listeners.finishBroadcast();
             }
         }
         return 0;
@@ -163,17 +168,19 @@ public class TclTvService extends ITclTvService.Stub {
         if (msgType >= 0 && msgType < TYPE_COUNT) {
             RemoteCallbackList<IEventListener> listeners = mClientCallbacks[msgType];
 
-            int i = listeners.beginBroadcast();
-            while (i > 0) {
-                i -= 1;
-                try {
-                    IEventListener callback = listeners.getBroadcastItem(i);
-                    callback.onEvent(msgType, arg1, arg2, obj, pData2);
-                } catch (Exception ex) {
-                    ex.printStackTrace();
+            synchronized (listeners) {
+                int i = listeners.beginBroadcast();
+                while (i > 0) {
+                    i -= 1;
+                    try {
+                        IEventListener callback = listeners.getBroadcastItem(i);
+                        callback.onEvent(msgType, arg1, arg2, obj, pData2);
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
                 }
+                listeners.finishBroadcast();
             }
-            listeners.finishBroadcast();
         }
     }
 

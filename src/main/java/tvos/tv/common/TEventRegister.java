@@ -49,6 +49,14 @@ public class TEventRegister {
     }
 
     /**
+     * Removes the listener that registered under this id; an unknown id changes nothing.
+     */
+    public synchronized void unregisterEventListener(int id) {
+        mListeners.remove(id);
+        mTypes.remove(id);
+    }
+
+    /**
      * Calls every listener of the type, in the order they registered. A listener that throws is
      * logged and the others still get the event.
      */

@@ -20,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import tvos.tv.TvProcess;
 import tvos.tv.common.ITypedEventListener;
@@ -119,6 +121,41 @@ public class TclTvServiceTest {
         assertEquals(0, a.events.size());
         assertEquals(1, b.events.size());
         assertEquals("31,1,2,3,4", b.events.get(0));
+
+        // b unregisters on another thread while an event of its type is being delivered
+        final CountDownLatch delivering = new CountDownLatch(1);
+        final CountDownLatch release = new CountDownLatch(1);
+        service.registerEventListener(31, new Client() {
+            @Override
+            public void onEvent(int msgType, int arg1, int arg2, int obj, int pData2) {
+                delivering.countDown();
+                try {
+                    release.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        });
+        Thread event = new Thread(() -> EventNotify.postEventFromNative(31, 5, 0, 0, 0));
+        event.start();
+        delivering.await(5, TimeUnit.SECONDS);
+        final List<Throwable> failed = new ArrayList<Throwable>();
+        Thread unregister = new Thread(() -> {
+            try {
+                service.unregisterListener(idB);
+            } catch (Throwable t) {
+                failed.add(t);
+            }
+        });
+        unregister.start();
+        unregister.join(200);
+        release.countDown();
+        unregister.join();
+        event.join();
+        assertEquals("[]", failed.toString());
+        int got = b.events.size();
+        EventNotify.postEventFromNative(31, 6, 0, 0, 0);
+        assertEquals(got, b.events.size());
     }
 
     @Test

@@ -48,7 +48,7 @@ public class TvChannelApi {
     public native int native_setRating(int t, int iValue);
 
     private static final String TAG = "TvChannelApi";
-    private static TvChannelApi sInstance;
+    private static volatile TvChannelApi sInstance;
 
     private final static int CHANNELINFO_TYPE_PLAYING = 0;
     private final static int CHANNELINFO_TYPE_BOOT = 1;
@@ -782,10 +782,13 @@ public class TvChannelApi {
     public List<EpgEventInfo> getEventInfo(int channelId, long startTimeInCurrentTimeZone,
                                            long endTimeInCurrentTimeZone, int type, boolean eventScramble) {
         List<EpgEventInfo> eventlist = new ArrayList<EpgEventInfo>();
-        TUtils.logd(TAG, "getEventInfo() channel_id=" + channelId + ",startTime=" +
-                mDateYMDHMSFormater.format(new Date(startTimeInCurrentTimeZone)) +
-                ",endTime=" + mDateYMDHMSFormater.format(new Date(endTimeInCurrentTimeZone)) +
-                ",maxCount=" + type);
+        // The shared formatters are used under mDateYMDHMSFormater's lock.
+        synchronized (mDateYMDHMSFormater) {
+            TUtils.logd(TAG, "getEventInfo() channel_id=" + channelId + ",startTime=" +
+                    mDateYMDHMSFormater.format(new Date(startTimeInCurrentTimeZone)) +
+                    ",endTime=" + mDateYMDHMSFormater.format(new Date(endTimeInCurrentTimeZone)) +
+                    ",maxCount=" + type);
+        }
 
         long startTime = startTimeInCurrentTimeZone;
         if (endTimeInCurrentTimeZone == 0) startTime = System.currentTimeMillis();
@@ -854,12 +857,14 @@ public class TvChannelApi {
         // The window ends at 23:59:59 local time on the day of startTime, plus 6 days. A start at
         // 10:00 on day D gives an end of 23:59:59 on day D+6. If parsing fails, mSystemTime stays
         // 0 and the end becomes just 6 days of milliseconds.
-        String startDate = mDateYMDFormater.format(date) + " 23:59:59";
         long mSystemTime = 0;
-        try {
-            mSystemTime = mDateYMDHMSFormater.parse(startDate).getTime();
-        } catch (ParseException e) {
-            e.printStackTrace();
+        synchronized (mDateYMDHMSFormater) {
+            String startDate = mDateYMDFormater.format(date) + " 23:59:59";
+            try {
+                mSystemTime = mDateYMDHMSFormater.parse(startDate).getTime();
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
         }
 
         // end of the start day plus 6 days

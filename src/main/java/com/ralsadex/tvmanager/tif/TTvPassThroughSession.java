@@ -401,14 +401,15 @@ public class TTvPassThroughSession extends TvInputService.Session {
             r.y = c.top;
             r.width = c.width();
             r.height = c.height();
-            // The width and height are taken before x and y are clamped, so moving a negative
-            // origin to 0 does not shrink the size. On a 1920x1080 display, a frame at (-100, 50)
-            // sized 2200x1100 becomes x=0 with width 1920 (0+2200 > 1920), and y=50 with height
-            // 1030 (50+1100 > 1080).
+            // A negative origin is moved to 0 and the size shrinks by the part cut off. On a
+            // 1920x1080 display, a frame at (-100, 50) sized 2200x1100 becomes x=0 with width 1920
+            // (0+2100 > 1920), and y=50 with height 1030 (50+1100 > 1080).
             if (r.x < 0) {
+                r.width += r.x;
                 r.x = 0;
             }
             if (r.y < 0) {
+                r.height += r.y;
                 r.y = 0;
             }
             if (r.x + r.width > panelProperty.x) {
@@ -430,9 +431,12 @@ public class TTvPassThroughSession extends TvInputService.Session {
     public void onRelease() {
         TUtils.logd(TAG, "onRelease");
         onTune = false;
-        // Undoes the innerAddHandler done in onTune. The hardware is muted and detached from its
-        // surface before it is released with the same device id it was acquired with.
+        // Undoes the innerAddHandler done in onTune and the listener and thread of the constructor.
+        // The hardware is muted and detached from its surface before it is released with the same
+        // device id it was acquired with.
         mTManager.innerRemoveHandler(mSignalHandler,0);
+        mTEventRegister.unregisterEventListener(mListenerId);
+        mThread.quit();
         mTInputSourceClient.setInputSourceLazy(EnTCLInputSource.EN_TCL_STORAGE);
         if (mHardware != null) {
             mVolume = 0;
@@ -449,8 +453,8 @@ public class TTvPassThroughSession extends TvInputService.Session {
     public boolean onSelectTrack(int type, String trackId) {
         TUtils.logd(TAG,"onSelectTrack type = " + type + "trackId = " + trackId);
         // Only the two fixed track ids created in onSignalStatusChanged are echoed back as
-        // selected. The method returns true for every type and id.
-        if((type==TvTrackInfo.TYPE_AUDIO && trackId.equals("passThroughAudio"))||(type==TvTrackInfo.TYPE_VIDEO && trackId.equals("passThroughVideo"))) {
+        // selected. The method returns true for every type and id, null (unselect) included.
+        if((type==TvTrackInfo.TYPE_AUDIO && "passThroughAudio".equals(trackId))||(type==TvTrackInfo.TYPE_VIDEO && "passThroughVideo".equals(trackId))) {
             Message newMsg = mHandler.obtainMessage();
             Bundle p = new Bundle();
             newMsg.what = MSG_TRACK_SELECTED;

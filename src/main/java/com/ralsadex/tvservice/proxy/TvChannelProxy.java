@@ -455,9 +455,10 @@ public class TvChannelProxy extends ITvChannelProxy.Stub{
 	}
 	
 	/**
-	 * query channel which match the conditions 
+	 * query channel which match the conditions; synchronized with the reloads, which clear and
+	 * refill the lists in place
 	 */
-	private int queryTVServices(String where, String[] selectionArgs,
+	private synchronized int queryTVServices(String where, String[] selectionArgs,
             String sortOrder, List<ProgramInfoInner> programInfoList) {
 		
 		int count = 0;
@@ -550,7 +551,7 @@ public class TvChannelProxy extends ITvChannelProxy.Stub{
 	 * Returns the first channel whose channelId matches. The search covers the cached
 	 * current-tuner list first, then the list for the tuner type read now, then every list.
 	 */
-	private DvbChannelInfo getProgramFormList(int channelId) {
+	private synchronized DvbChannelInfo getProgramFormList(int channelId) {
 		
 		DvbChannelInfo channelInfo = null;
 		// query current tuner type list first

@@ -1,6 +1,7 @@
 package com.ralsadex.tvmanager.tif;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -28,12 +29,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import standin.device.Device;
 import standin.device.TvInputHardwareStandIn;
@@ -159,13 +163,19 @@ public class TTvPassThroughTest {
     @Test
     public void tuneSwitchesTheSourceAndReportsTheTracks() throws Exception {
         TvInputHardwareStandIn.plug(EnTCLInputSource.EN_TCL_HDMI1.ordinal());
-        tuned(HDMI1);
+        ITvInputSession session = tuned(HDMI1);
         assertEquals(EnTCLInputSource.EN_TCL_HDMI1.ordinal(), TvVideoApi.getInstance().getCurrentInputSource());
         assertNotNull(last("onContentAllowed"));
         assertNotNull(last("onVideoAvailable"));
         List<TvTrackInfo> tracks = (List<TvTrackInfo>) last("onTracksChanged")[0];
         assertEquals(1920, tracks.get(1).getVideoWidth());
         assertEquals(1080, tracks.get(1).getVideoHeight());
+
+        // an app unselects the audio track: the framework passes no id, and the session goes on
+        session.selectTrack(TvTrackInfo.TYPE_AUDIO, null);
+        session.selectTrack(TvTrackInfo.TYPE_VIDEO, "passThroughVideo");
+        idle();
+        assertEquals("passThroughVideo", last("onTrackSelected")[1]);
     }
 
     @Test
@@ -187,7 +197,12 @@ public class TTvPassThroughTest {
 
     @Test
     public void releaseFreesTheHardware() throws Exception {
+        Device.fire(Device.EVENT_SIGNAL, 0, 0, 0, 0);
+        String signalListeners = lastLog("TEventRegister");
+        Set<Thread> before = sessionThreads();
         ITvInputSession session = tuned(HDMI1);
+        Set<Thread> threads = sessionThreads();
+        threads.removeAll(before);
         session.setSurface(new Surface(new SurfaceTexture(0)));
         session.release();
         idle();
@@ -196,6 +211,28 @@ public class TTvPassThroughTest {
         assertNull(port.surface);
         assertEquals(0f, port.volume, 0f);
         assertEquals(EnTCLInputSource.EN_TCL_STORAGE.ordinal(), TvVideoApi.getInstance().getCurrentInputSource());
+        // the session's thread ends and its signal listener is gone
+        for (Thread t : threads) {
+            t.join(5000);
+            assertFalse(t.isAlive());
+        }
+        Device.fire(Device.EVENT_SIGNAL, 0, 0, 0, 0);
+        assertEquals(signalListeners, lastLog("TEventRegister"));
+    }
+
+    private static Set<Thread> sessionThreads() {
+        Set<Thread> threads = new HashSet<Thread>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().equals("TTvPassThroughService")) {
+                threads.add(t);
+            }
+        }
+        return threads;
+    }
+
+    private static String lastLog(String tag) {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(tag);
+        return logs.get(logs.size() - 1).msg;
     }
 
     @Test
