@@ -28,7 +28,7 @@ public class Ini {
     }
 
     static final String URL_LOCAL = "http://config-local.example";
-    static final String URL_YUN =  "http://config-cloud.example";
+    static final String URL_CLOUD =  "http://config-cloud.example";
     /**
      * Default for the MD5 check when the property is absent.
      */

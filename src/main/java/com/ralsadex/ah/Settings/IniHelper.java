@@ -35,15 +35,15 @@ public class IniHelper implements IIniHelper {
     public String getUrl() {
         String result = SystemProperties.get(Ini.Property.HOTEL_URL);
         if(result == null || result.trim().length() == 0){
-            // A blank property falls back to URL_YUN; URL_LOCAL is never chosen here.
-            return Ini.URL_YUN;
+            // A blank property falls back to URL_CLOUD; URL_LOCAL is never chosen here.
+            return Ini.URL_CLOUD;
         }
         return result;
     }
 
     @Override
-    public boolean setUrl(String rootDir) {
-        SystemProperties.set(Ini.Property.HOTEL_URL, rootDir);
+    public boolean setUrl(String url) {
+        SystemProperties.set(Ini.Property.HOTEL_URL, url);
         return true;
     }
 }

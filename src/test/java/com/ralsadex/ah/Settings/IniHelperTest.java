@@ -30,7 +30,7 @@ public class IniHelperTest {
         ini.setRootDir("  ");
         ini.setUrl("");
         assertEquals(Ini.PATH_ROOT_DIR, ini.getRootDir());
-        assertEquals(Ini.URL_YUN, ini.getUrl());
+        assertEquals(Ini.URL_CLOUD, ini.getUrl());
         assertTrue(ini.isCheckMd5());
     }
 }
