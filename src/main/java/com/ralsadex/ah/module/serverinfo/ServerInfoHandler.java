@@ -243,34 +243,33 @@ public class ServerInfoHandler {
             mErrorMessage = ErrorMessage.of(-101,"parse decrypt data is empty");
             return false;
         }
-        new ServerInfo();
-        PHPSerializer PHPAnalysis = new PHPSerializer();
+        PHPSerializer serializer = new PHPSerializer();
         try {
-            AssocArray assocArray= (AssocArray) PHPAnalysis.unserialize(decryptValue.getBytes());
+            AssocArray assocArray= (AssocArray) serializer.unserialize(decryptValue.getBytes());
 
-            Map<String,Object> map0;
+            Map<String,Object> rootMap;
 
             // Each level may be a list wrapping the assoc array, or the array itself. For a
             // non-empty list, element 0 is used.
             if(assocArray.toArrayList().size() == 0){
-                map0= assocArray.toLinkedHashMap();
+                rootMap= assocArray.toLinkedHashMap();
             }else{
-                map0= ((AssocArray) assocArray.get(0)).toLinkedHashMap() ;
+                rootMap= ((AssocArray) assocArray.get(0)).toLinkedHashMap() ;
             }
 
-            if(map0.containsKey("httpinfo")){
-                AssocArray httpinfo =  (AssocArray)map0.get("httpinfo");
+            if(rootMap.containsKey("httpinfo")){
+                AssocArray httpinfo =  (AssocArray)rootMap.get("httpinfo");
 
-                Map<String,Object> map01;
+                Map<String,Object> httpMap;
 
                 if(httpinfo.toArrayList().size() == 0){
-                    map01 = httpinfo.toLinkedHashMap();
+                    httpMap = httpinfo.toLinkedHashMap();
                 }else {
-                    map01 = ((AssocArray) httpinfo.get(0)).toLinkedHashMap();
+                    httpMap = ((AssocArray) httpinfo.get(0)).toLinkedHashMap();
                 }
 
                 // The http part is taken only with a non-blank apihost.
-                String httpURL =convertToStringOrNull( map01.get("apihost"));
+                String httpURL =convertToStringOrNull( httpMap.get("apihost"));
                 if(! (httpURL==null || httpURL.trim().length() == 0)){
                     if(mServerInfo == null ){
                         mServerInfo = new ServerInfo();
@@ -279,20 +278,20 @@ public class ServerInfoHandler {
                 }
             }
 
-            if(map0.containsKey("mqttinfo")){
-                AssocArray mqttInfo =  (AssocArray)map0.get("mqttinfo");
-                Map<String,Object> map02;
+            if(rootMap.containsKey("mqttinfo")){
+                AssocArray mqttInfo =  (AssocArray)rootMap.get("mqttinfo");
+                Map<String,Object> mqttMap;
                 if(mqttInfo.toArrayList().size() == 0){
-                    map02 = mqttInfo.toLinkedHashMap();
+                    mqttMap = mqttInfo.toLinkedHashMap();
                 }else {
-                    map02 = ((AssocArray) mqttInfo.get(0)).toLinkedHashMap();
+                    mqttMap = ((AssocArray) mqttInfo.get(0)).toLinkedHashMap();
                 }
-                String host = convertToStringOrNull(map02.get("host"));
-                String port = convertToStringOrNull(map02.get("port"));
-                String userName = convertToStringOrNull(map02.get("user"));
-                String password = convertToStringOrNull(map02.get("pwd"));
-                String hblive = convertToStringOrNull(map02.get("hblive"));
-                String expire = convertToStringOrNull(map02.get("expire"));
+                String host = convertToStringOrNull(mqttMap.get("host"));
+                String port = convertToStringOrNull(mqttMap.get("port"));
+                String userName = convertToStringOrNull(mqttMap.get("user"));
+                String password = convertToStringOrNull(mqttMap.get("pwd"));
+                String hblive = convertToStringOrNull(mqttMap.get("hblive"));
+                String expire = convertToStringOrNull(mqttMap.get("expire"));
                 // The mqtt part needs host, user and password. For port, hblive and expire, a
                 // missing or non-numeric value makes parseInt throw (null included), and the field
                 // keeps its prior value.
