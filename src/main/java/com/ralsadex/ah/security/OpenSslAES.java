@@ -18,15 +18,15 @@ public class OpenSslAES {
 
     /**
      * Ciphertext is PKCS#7-padded to the next multiple of 16 bytes: 20 bytes of data give 32, and
-     * exactly 16 give 32. Mode 1 is Cipher.ENCRYPT_MODE.
+     * exactly 16 give 32.
      */
     public static byte[] openssl_encrypt(byte[] key, byte[] data, byte[] iv) throws NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException, InvalidAlgorithmParameterException, BadPaddingException, IllegalBlockSizeException {
-        return createCipher(key, iv, 1).doFinal(data);
+        return createCipher(key, iv, Cipher.ENCRYPT_MODE).doFinal(data);
     }
 
     public static String openssl_decrypt(byte[] key, byte[] data, byte[] iv) throws NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException, InvalidAlgorithmParameterException, BadPaddingException, IllegalBlockSizeException {
-        // Mode 2 is Cipher.DECRYPT_MODE. The plaintext is always decoded as UTF-8.
-        return new String(createCipher(key, iv, 2).doFinal(data), StandardCharsets.UTF_8);
+        // The plaintext is always decoded as UTF-8.
+        return new String(createCipher(key, iv, Cipher.DECRYPT_MODE).doFinal(data), StandardCharsets.UTF_8);
     }
 
     /**
@@ -34,8 +34,8 @@ public class OpenSslAES {
      * 16 bytes.
      */
     private static Cipher createCipher(byte[] key, byte[] iv, int mode) throws NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException, InvalidAlgorithmParameterException {
-        Cipher instance = Cipher.getInstance(TRANSFORMATION);
-        instance.init(mode, new SecretKeySpec(key, ALGORITHM), new IvParameterSpec(iv));
-        return instance;
+        Cipher cipher = Cipher.getInstance(TRANSFORMATION);
+        cipher.init(mode, new SecretKeySpec(key, ALGORITHM), new IvParameterSpec(iv));
+        return cipher;
     }
 }

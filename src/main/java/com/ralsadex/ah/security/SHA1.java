@@ -18,14 +18,14 @@ public class SHA1 {
      */
     public static String getHash(InputStream inputStream) throws IOException, NoSuchAlgorithmException {
         byte[] buffer = new byte[8192];
-        MessageDigest instance = MessageDigest.getInstance(mAlgorithm);
+        MessageDigest digest = MessageDigest.getInstance(mAlgorithm);
         while (true) {
             int read = inputStream.read(buffer);
             if (read != -1) {
-                instance.update(buffer, 0, read);
+                digest.update(buffer, 0, read);
             } else {
                 // Padded to 40 hex digits: a positive BigInteger drops leading zero nibbles.
-                return String.format("%040x", new BigInteger(1, instance.digest()));
+                return String.format("%040x", new BigInteger(1, digest.digest()));
             }
         }
     }
