@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.util.Log;
+import android.view.KeyEvent;
 
 import com.ralsadex.ah.tvcontrol.MyApplication;
 import com.ralsadex.snack.os.SystemProperties;
@@ -45,51 +46,51 @@ public class KeyEventHelper {
     /**
      * The key codes follow android.view.KeyEvent values, which sendKey injects unchanged.
      */
-    public static final int KEYCODE_VOLUME_UP = 24;
+    public static final int KEYCODE_VOLUME_UP = KeyEvent.KEYCODE_VOLUME_UP;
 
-    public static final int KEYCODE_VOLUME_DOWN = 25;
+    public static final int KEYCODE_VOLUME_DOWN = KeyEvent.KEYCODE_VOLUME_DOWN;
 
-    public static final int KEYCODE_DPAD_UP = 19;
+    public static final int KEYCODE_DPAD_UP = KeyEvent.KEYCODE_DPAD_UP;
 
-    public static final int KEYCODE_DPAD_DOWN = 20;
+    public static final int KEYCODE_DPAD_DOWN = KeyEvent.KEYCODE_DPAD_DOWN;
 
-    public static final int KEYCODE_DPAD_LEFT = 21;
+    public static final int KEYCODE_DPAD_LEFT = KeyEvent.KEYCODE_DPAD_LEFT;
 
-    public static final int KEYCODE_DPAD_RIGHT = 22;
+    public static final int KEYCODE_DPAD_RIGHT = KeyEvent.KEYCODE_DPAD_RIGHT;
 
-    public static final int KEYCODE_DPAD_CENTER = 23;
+    public static final int KEYCODE_DPAD_CENTER = KeyEvent.KEYCODE_DPAD_CENTER;
 
-    public static final int KEYCODE_MENU = 82;
+    public static final int KEYCODE_MENU = KeyEvent.KEYCODE_MENU;
 
     //屏
     public static final String PERSIST_POWER_STATUS = "persist.sys.curpowerstatus";
 
-    public static final int KEYCODE_POWER = 26;
+    public static final int KEYCODE_POWER = KeyEvent.KEYCODE_POWER;
 
-    public static final int KEYCODE_SOURCE = 178;
+    public static final int KEYCODE_SOURCE = KeyEvent.KEYCODE_TV_INPUT;
 
-    public static final int KEYCODE_HOME_PAGE = 3;
+    public static final int KEYCODE_HOME_PAGE = KeyEvent.KEYCODE_HOME;
 
-    public static final int KEYCODE_BACK_TRACK = 4;
+    public static final int KEYCODE_BACK_TRACK = KeyEvent.KEYCODE_BACK;
 
-    public static final int KEYCODE_VOLUME_MUTE = 164;
+    public static final int KEYCODE_VOLUME_MUTE = KeyEvent.KEYCODE_VOLUME_MUTE;
 
-    public static final int KEYCODE_CHANNEL_UP = 166;
+    public static final int KEYCODE_CHANNEL_UP = KeyEvent.KEYCODE_CHANNEL_UP;
 
-    public static final int KEYCODE_CHANNEL_DOWN = 167;
+    public static final int KEYCODE_CHANNEL_DOWN = KeyEvent.KEYCODE_CHANNEL_DOWN;
 
     public static final String PACKAGE_HOME_ACTIVITY = "com.ralsadex.cyberui.MainActivity";
     private static final String PACKAGE_HOME = "com.ralsadex.cyberui";
 
     /**
-     * The meaning of value depends on the command. Unknown keys are ignored but still log success.
-     * A null key throws NullPointerException from the String switch.
+     * The meaning of value depends on the command. Unknown commands are ignored but still log success.
+     * A null command throws NullPointerException from the String switch.
      */
-    public void dealKeyEvent(String key,int value){
-        Log.i(TAG,"this is dealKeyEvent start:"+key);
-        switch (key){
+    public void dealKeyEvent(String command,int value){
+        Log.i(TAG,"this is dealKeyEvent start:"+command);
+        switch (command){
             case ControlConfig.COMMAND_SET_POWERSTATE:
-                setPowerOff(value);
+                setPowerState(value);
                 break;
             case ControlConfig.COMMAND_SET_HOMEPAGE:
                 setHomePage();
@@ -106,10 +107,10 @@ public class KeyEventHelper {
             case ControlConfig.COMMAND_SET_VOLUME:
                 setVolume(value);
                 break;
-            case "source":
+            case ControlConfig.COMMAND_SET_SOURCE:
                 setKeycodeSource();
                 break;
-            case "menu":
+            case ControlConfig.COMMAND_SET_MENU:
                 setKeycodeMenu();
                 break;
         }
@@ -132,8 +133,8 @@ public class KeyEventHelper {
     }
 
     //频道
-    private void setChannel(int keyCode) {
-        switch (keyCode){
+    private void setChannel(int direction) {
+        switch (direction){
             case 0:// Channel Up
                 sendKeyThread(KEYCODE_CHANNEL_UP);
                 break;
@@ -144,9 +145,9 @@ public class KeyEventHelper {
     }
 
     //方向
-    private void setDirection(int keyCode) {
+    private void setDirection(int direction) {
         // 0 is confirm and 1–4 are up, down, left, right. Other values are ignored.
-        switch (keyCode){
+        switch (direction){
             case 0:// 确认
                 sendKeyThread(KEYCODE_DPAD_CENTER);
                 break;
@@ -166,40 +167,40 @@ public class KeyEventHelper {
     }
 
     //屏幕开关
-    private void setPowerOff(int status) {
-        Log.i("DEBUG_TS","this is setPowerOff:"+status);
+    private void setPowerState(int status) {
+        Log.i("DEBUG_TS","this is setPowerState:"+status);
         // A null property becomes the text "null", which matches neither branch, so no key is
         // sent.
-        String s = String.valueOf(SystemProperties.get(PERSIST_POWER_STATUS));
+        String powerStatus = String.valueOf(SystemProperties.get(PERSIST_POWER_STATUS));
         if(status == 1){
-            Log.i("DEBUG_TS","this is setPowerOff kai:"+s);
-            if(s.equals("false")){
-                Log.i("DEBUG_TS","this is setPowerOff kai:");
+            Log.i("DEBUG_TS","this is setPowerState kai:"+powerStatus);
+            if(powerStatus.equals("false")){
+                Log.i("DEBUG_TS","this is setPowerState kai:");
                 sendKeyThread(KEYCODE_POWER);
             }
         }else {
-            Log.i("DEBUG_TS","this is setPowerOff guan:"+s);
-            if(s.equals("true")) {
-                Log.i("DEBUG_TS","this is setPowerOff guan:");
+            Log.i("DEBUG_TS","this is setPowerState guan:"+powerStatus);
+            if(powerStatus.equals("true")) {
+                Log.i("DEBUG_TS","this is setPowerState guan:");
                 sendKeyThread(KEYCODE_POWER);
             }
         }
     }
 
     //音量
-    private void setVolume(int keyCode) {
+    private void setVolume(int value) {
         // 101, 102 and 103 are reserved for up, down and mute key presses, so they can never be
         // set as absolute levels.
-        if(keyCode == 101){
+        if(value == 101){
             sendKeyThread(KEYCODE_VOLUME_UP);
-        }else if(keyCode == 102){
+        }else if(value == 102){
             sendKeyThread(KEYCODE_VOLUME_DOWN);
-        }else if(keyCode == 103){
+        }else if(value == 103){
             sendKeyThread(KEYCODE_VOLUME_MUTE);
         }else{
             // Any other number is an absolute music-stream level; for example, 15 sets level 15
             // and shows the volume UI.
-            setVolumeValue(keyCode);
+            setVolumeValue(value);
         }
 
     }
@@ -218,16 +219,16 @@ public class KeyEventHelper {
      * 0 turns the backlight on and stores "true". Any other value turns it off and sends Home
      * without writing the property.
      */
-    private synchronized void setPowerBackLight(int keyCode) {
-        boolean mPonerOn = false;
-        if(keyCode == 0){
-            mPonerOn = true;
+    private synchronized void setPowerBackLight(int state) {
+        boolean powerOn = false;
+        if(state == 0){
+            powerOn = true;
         }else {
-            mPonerOn = false;
+            powerOn = false;
         }
-        TTvFunctionManager.getInstance(MyApplication.getAppContext()).setPowerBacklight(mPonerOn);
+        TTvFunctionManager.getInstance(MyApplication.getAppContext()).setPowerBacklight(powerOn);
         try {
-            if(keyCode == 0){
+            if(state == 0){
                 SystemProperties.set(PERSIST_POWER_STATUS,"true");
             }else{
                 setHomePage();
@@ -275,8 +276,8 @@ public class KeyEventHelper {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             MyApplication.getAppContext().startActivity(intent);
             Log.i("DEBUG_TS","this is startHomeAct:");
-            String s1 = SystemProperties.get("persist.sys.bootactivity");
-            if (s1.equalsIgnoreCase("UI")) {
+            String bootActivity = SystemProperties.get("persist.sys.bootactivity");
+            if (bootActivity.equalsIgnoreCase("UI")) {
 
             }
         } catch (Exception e) {
