@@ -18,7 +18,7 @@ public class HostApplication extends MyApplication {
     public void onCreate() {
         Intent intent = new Intent(APIHelper.ACTION).setPackage(APIHelper.PACKAGENAME);
         shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(intent,
-                new ComponentName(APIHelper.PACKAGENAME, APIHelper.PACKAGE_ACT), new CustomerApiStandIn());
+                new ComponentName(APIHelper.PACKAGENAME, APIHelper.SERVICE_CLASS), new CustomerApiStandIn());
         // APIHelper is a process-wide singleton; a new app start binds afresh.
         APIHelper.apiHelper = null;
         super.onCreate();

@@ -14,9 +14,9 @@ public class APIHelper {
     private static final String TAG = "APIHelper";
     public static final String ACTION = "action.tvcustomer.api";
     public static final String PACKAGENAME = "com.ralsadex.customerapi";
-    public static final String PACKAGE_ACT = "com.ralsadex.customerapi.IService";
+    public static final String SERVICE_CLASS = "com.ralsadex.customerapi.IService";
     public Context mContext = null;
-    public ICustomerApi myInterface = null;
+    public ICustomerApi customerApi = null;
     public static APIHelper apiHelper = null;
 
     /**
@@ -30,7 +30,7 @@ public class APIHelper {
     }
 
     /**
-     * Binding is asynchronous. myInterface stays null until onServiceConnected runs, and every
+     * Binding is asynchronous. customerApi stays null until onServiceConnected runs, and every
      * setter silently skips until then. The application context keeps the binding independent of
      * the caller's lifetime.
      */
@@ -53,7 +53,7 @@ public class APIHelper {
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            myInterface = ICustomerApi.Stub.asInterface(service);
+            customerApi = ICustomerApi.Stub.asInterface(service);
             setPowerOnModeToDirect();
             setFastBootOpen();
             Log.i(TAG, "连接Service 成功");
@@ -69,9 +69,9 @@ public class APIHelper {
     }
 
     public void setFastBootOpen() {
-        if (null != myInterface) {
+        if (null != customerApi) {
             try {
-                myInterface.setFastboot(2);
+                customerApi.setFastboot(2);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -80,10 +80,10 @@ public class APIHelper {
         }
     }
 
-    public void setAudioMuteStatus(boolean flag) {
-        if (null != myInterface) {
+    public void setAudioMuteStatus(boolean mute) {
+        if (null != customerApi) {
             try {
-                myInterface.setAudioMuteStatus(flag);
+                customerApi.setAudioMuteStatus(mute);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -92,9 +92,9 @@ public class APIHelper {
 
     }
     public void setPowerOnModeToDirect() {
-        if(null != myInterface) {
+        if(null != customerApi) {
             try {
-                myInterface.setPowerOnMode("direct");
+                customerApi.setPowerOnMode("direct");
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

@@ -36,7 +36,7 @@ public class APIHelperTest {
     @Test
     public void appStartSetsPowerOnModeAndFastBoot() {
         ShadowLooper.idleMainLooper();
-        assertNotNull(APIHelper.apiHelper.myInterface);
+        assertNotNull(APIHelper.apiHelper.customerApi);
         assertEquals(List.of("setPowerOnMode direct", "setFastboot 2"), customerApiCalls());
     }
 
