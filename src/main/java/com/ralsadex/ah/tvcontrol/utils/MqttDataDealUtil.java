@@ -19,58 +19,58 @@ public class MqttDataDealUtil {
 
     public static String Base64Decrypt(String data){
 
-        String dataAfterUS = StringCustomVaryForDecrypt(data);
+        String unshuffled = StringCustomVaryForDecrypt(data);
 
-        Log.i(TAG,"this is TEST Decrypt0:"+dataAfterUS);
+        Log.i(TAG,"this is TEST Decrypt0:"+unshuffled);
 
-        byte[] base64Data = Base64.decodeBase64(dataAfterUS.getBytes());//解密
-        String urlDataAfterBS = new String(base64Data);
+        byte[] decodedBytes = Base64.decodeBase64(unshuffled.getBytes());//解密
+        String decoded = new String(decodedBytes);
 
         String ticket = "";
         try {
-            if( urlDataAfterBS.contains(":")){
-                ticket = urlDataAfterBS.substring(0, urlDataAfterBS.lastIndexOf(":"));
+            if( decoded.contains(":")){
+                ticket = decoded.substring(0, decoded.lastIndexOf(":"));
             }
         } catch (Exception e) {
         }
         Log.i(TAG,"this is TEST Decrypt:"+ticket);
 
-        return urlDataAfterBS;
+        return decoded;
     }
 
     public static String Base64Encrypt(String data){
-        String urlDataAfterBS = new String(Base64.encodeBase64(data.getBytes()));
-        String dataAfterUS = StringVaryForEncrypt(urlDataAfterBS);
+        String encoded = new String(Base64.encodeBase64(data.getBytes()));
+        String shuffled = StringVaryForEncrypt(encoded);
 
-        Log.i(TAG,"this is Encrypt:"+dataAfterUS);
+        Log.i(TAG,"this is Encrypt:"+shuffled);
 
-        return dataAfterUS;
+        return shuffled;
 
     }
 
-    private static String StringVaryForDecrypt(String tmp) {
-        if (tmp.length()<10) {
-            return tmp;
+    private static String StringVaryForDecrypt(String text) {
+        if (text.length()<10) {
+            return text;
         } else {
-            String startStr = tmp.substring(0,3 );
-            String endStr = tmp.substring(tmp.length()-5);
-            return endStr + tmp.substring(3,tmp.length()-5) + startStr;
+            String startStr = text.substring(0,3 );
+            String endStr = text.substring(text.length()-5);
+            return endStr + text.substring(3,text.length()-5) + startStr;
         }
     }
 
-    private static String StringCustomVaryForDecrypt(String tmp) {
-        String resStr = null;
+    private static String StringCustomVaryForDecrypt(String text) {
+        String result = null;
         String startStr = null;
         String endStr = null;
-        String str = null;
+        String middle = null;
 
-        if (tmp.length() < START_RIGHT) {
-            return tmp;
+        if (text.length() < START_RIGHT) {
+            return text;
         } else {
-            int strLen = tmp.length();
-            StringBuilder sb = new StringBuilder(tmp);
-            startStr = tmp.substring(START_INT + 5, START_RIGHT);
-            endStr = tmp.substring(strLen - END_LEFT, strLen - END_RIGHT + 1);
+            int strLen = text.length();
+            StringBuilder sb = new StringBuilder(text);
+            startStr = text.substring(START_INT + 5, START_RIGHT);
+            endStr = text.substring(strLen - END_LEFT, strLen - END_RIGHT + 1);
 
             sb.replace(START_INT + 5, START_RIGHT, "");
             System.out.println("this is :" + sb.toString());
@@ -78,22 +78,22 @@ public class MqttDataDealUtil {
             sb.replace(strLen - END_LEFT - 2 - 1, strLen - END_RIGHT - 2, "");
             System.out.println("this is :" + sb.toString());
 
-            str = sb.toString();
+            middle = sb.toString();
 
-            resStr = endStr + str + startStr;
-            System.out.println("this is :" + "startStr:" + startStr + "endStr" + endStr + "str:" + str + "resStr:" + resStr);
-            return resStr;
+            result = endStr + middle + startStr;
+            System.out.println("this is :" + "startStr:" + startStr + "endStr" + endStr + "str:" + middle + "resStr:" + result);
+            return result;
         }
 
     }
 
-    private static String StringVaryForEncrypt(String tmp) {
-        if (tmp.length()<10) {
-            return tmp;
+    private static String StringVaryForEncrypt(String text) {
+        if (text.length()<10) {
+            return text;
         } else {
-            String startStr = tmp.substring(0,5 );
-            String endStr = tmp.substring(tmp.length()-3);
-            return endStr + tmp.substring(5,tmp.length()-3) + startStr;
+            String startStr = text.substring(0,5 );
+            String endStr = text.substring(text.length()-3);
+            return endStr + text.substring(5,text.length()-3) + startStr;
         }
     }
 }
