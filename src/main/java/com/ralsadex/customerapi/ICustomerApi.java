@@ -28,15 +28,15 @@ public interface ICustomerApi extends IInterface {
         /**
          * The Stub itself in the service's process, otherwise a Proxy; null for a null binder.
          */
-        public static ICustomerApi asInterface(IBinder glueObj) {
-            if (null == glueObj) {
+        public static ICustomerApi asInterface(IBinder binder) {
+            if (null == binder) {
                 return null;
             }
-            IInterface iInterface = glueObj.queryLocalInterface(DESCRIPTOR);
+            IInterface iInterface = binder.queryLocalInterface(DESCRIPTOR);
             if (iInterface != null && iInterface instanceof ICustomerApi) {
                 return (ICustomerApi) iInterface;
             } else {
-                return new ICustomerApi.Stub.Proxy(glueObj);
+                return new ICustomerApi.Stub.Proxy(binder);
             }
         }
 
@@ -73,8 +73,8 @@ public interface ICustomerApi extends IInterface {
         private static class Proxy implements ICustomerApi {
             private IBinder mRemote;
 
-            Proxy(IBinder glueObj) {
-                mRemote = glueObj;
+            Proxy(IBinder remote) {
+                mRemote = remote;
             }
 
             @Override
