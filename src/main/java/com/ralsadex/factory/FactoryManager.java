@@ -384,12 +384,12 @@ public class FactoryManager {
         return mTFactoryManager.getHbbTVMode();
     }
 
-    public int doGetCurve(int enCurvetype, int enSigurvetype) {
-        return mTFactoryManager.getCurve(enCurvetype, enSigurvetype);
+    public int doGetCurve(int curveType, int curveIndex) {
+        return mTFactoryManager.getCurve(curveType, curveIndex);
     }
 
-    public void doSetCurve(int enCurvetype, int u8point, int value) {
-        mTFactoryManager.setCurve(enCurvetype, u8point, value);
+    public void doSetCurve(int curveType, int curveIndex, int value) {
+        mTFactoryManager.setCurve(curveType, curveIndex, value);
     }
 
     public boolean doSetPatternRGB(int r, int g, int b) {
