@@ -43,9 +43,9 @@ public class TvChannelApi {
     public static final int E_TOS_SAFETY_VCHIP_TYPE_ENABLE_STATE = 5;
     public static final int E_TOS_SAFETY_VCHIP_TYPE_RTT_RESET = 6;
 
-    public native int native_getRating(int t);
+    public native int native_getRating(int type);
 
-    public native int native_setRating(int t, int iValue);
+    public native int native_setRating(int type, int value);
 
     private static final String TAG = "TvChannelApi";
     private static volatile TvChannelApi sInstance;
@@ -184,16 +184,16 @@ public class TvChannelApi {
         return moveProgram_native(from, to, store);
     }
 
-    private native int getAudioStandard_native(int EnTCLCountry);
+    private native int getAudioStandard_native(int channelId);
 
     /**
      * A native index outside EnTCLAudioStandard.values() throws, which is caught, and EN_TCL_BG is
      * returned instead.
      */
-    public EnTCLAudioStandard getAudioStandard(int EnTCLCountryIndex) {
+    public EnTCLAudioStandard getAudioStandard(int channelId) {
         EnTCLAudioStandard audioStandard = EnTCLAudioStandard.EN_TCL_BG;
         try {
-            audioStandard = EnTCLAudioStandard.values()[getAudioStandard_native(EnTCLCountryIndex)];
+            audioStandard = EnTCLAudioStandard.values()[getAudioStandard_native(channelId)];
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -201,27 +201,26 @@ public class TvChannelApi {
         return audioStandard;
     }
 
-    private native int setAudioStandard_native(int EnTCLCountry, int enAdvanceParam);
+    private native int setAudioStandard_native(int channelId, int standard);
 
-    public int setAudioStandard(int EnTCLCountryIndex, int enAdvanceParam) {
-        return setAudioStandard_native(EnTCLCountryIndex, enAdvanceParam);
+    public int setAudioStandard(int channelId, int standard) {
+        return setAudioStandard_native(channelId, standard);
     }
 
-    private native int getAftEnabled_native(int EnTCLCountry);
+    private native int getAftEnabled_native(int channelId);
 
     /**
      * Whether Auto Fine Tune is enabled.
      */
-    public boolean isAftEnabled(int i) {
-        return getAftEnabled_native(i) > 0;
+    public boolean isAftEnabled(int channelId) {
+        return getAftEnabled_native(channelId) > 0;
     }
 
     private native int deleteBookingRemindItem_native(int id);
 
     public boolean deleteBookingRemindItem(int id) {
-        int result = deleteBookingRemindItem_native(id);
         // Native 0 means success.
-        return result == 0;
+        return deleteBookingRemindItem_native(id) == 0;
     }
 
     private native int getScheduleList_native(List<ScheduleRemindInfo> events);
@@ -244,16 +243,16 @@ public class TvChannelApi {
         return getBookedItemBySchedule_native(index);
     }
 
-    private native int getVideoStandard_native(int EnTCLCountry);
+    private native int getVideoStandard_native(int channelId);
 
     /**
      * A native index outside EnTCLVideoStandard.values() throws, which is caught, and
      * EN_TCL_PAL_BGHI is returned instead.
      */
-    public EnTCLVideoStandard getVideoStandard(int EnTCLCountryID) {
+    public EnTCLVideoStandard getVideoStandard(int channelId) {
         EnTCLVideoStandard videoStandard = EnTCLVideoStandard.EN_TCL_PAL_BGHI;
         try {
-            videoStandard = EnTCLVideoStandard.values()[getVideoStandard_native(EnTCLCountryID)];
+            videoStandard = EnTCLVideoStandard.values()[getVideoStandard_native(channelId)];
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -261,10 +260,10 @@ public class TvChannelApi {
         return videoStandard;
     }
 
-    private native int setVideoStandard_native(int EnTCLCountry, int enAdvanceParam);
+    private native int setVideoStandard_native(int channelId, int standard);
 
-    public int setVideoStandard(int EnTCLCountryIndex, int enAdvanceParam) {
-        return setVideoStandard_native(EnTCLCountryIndex, enAdvanceParam);
+    public int setVideoStandard(int channelId, int standard) {
+        return setVideoStandard_native(channelId, standard);
     }
 
     public int replaceBookingRemindItem(ScheduleRemindInfo info) {
@@ -273,11 +272,11 @@ public class TvChannelApi {
 
     private native int replaceBookingRemindItem_native(ScheduleRemindInfo info);
 
-    private native void setSystemCountry_native(int EnTCLCountry);
+    private native void setSystemCountry_native(int country);
 
-    public boolean setSystemCountry(int EnTCLCountryIndex) {
+    public boolean setSystemCountry(int countryIndex) {
         // The native call returns nothing, so this always returns true.
-        setSystemCountry_native(EnTCLCountryIndex);
+        setSystemCountry_native(countryIndex);
         return true;
     }
 
@@ -634,11 +633,11 @@ public class TvChannelApi {
     }
 
     /**
-     * Builds a DvbChannelInfo from a TVService, despite the method name. The casts keep only the
+     * Builds a DvbChannelInfo from a TVService. The casts keep only the
      * low 16 bits of the number and the low 8 bits of the service type ordinal, so number 70000
      * becomes 4464. Null in gives null out.
      */
-    private DvbChannelInfo innerDvbChannel2TVService(TVService channel) {
+    private DvbChannelInfo tvServiceToDvbChannelInfo(TVService channel) {
         DvbChannelInfo retChannel = null;
         if (channel != null) {
             retChannel = new DvbChannelInfo();
@@ -673,7 +672,7 @@ public class TvChannelApi {
     public int saveProgram(TVService channel) {
         TUtils.logd(TAG, "entering saveProgram(" + channel + ")");
         int retVal = -1/*EN_TCL_SAVE_PROGRAM_FAILED*/;
-        DvbChannelInfo channelInfo = innerDvbChannel2TVService(channel);
+        DvbChannelInfo channelInfo = tvServiceToDvbChannelInfo(channel);
         if (channelInfo != null) {
             retVal = native_updateChannelInfo(channelInfo.channelId, false, channelInfo);
             TUtils.logd(TAG, "leaving saveProgram()=" + retVal);
@@ -855,20 +854,20 @@ public class TvChannelApi {
 
         Date date = new Date(startTime);
         // The window ends at 23:59:59 local time on the day of startTime, plus 6 days. A start at
-        // 10:00 on day D gives an end of 23:59:59 on day D+6. If parsing fails, mSystemTime stays
+        // 10:00 on day D gives an end of 23:59:59 on day D+6. If parsing fails, endOfStartDay stays
         // 0 and the end becomes just 6 days of milliseconds.
-        long mSystemTime = 0;
+        long endOfStartDay = 0;
         synchronized (mDateYMDHMSFormater) {
-            String startDate = mDateYMDFormater.format(date) + " 23:59:59";
+            String endOfStartDayText = mDateYMDFormater.format(date) + " 23:59:59";
             try {
-                mSystemTime = mDateYMDHMSFormater.parse(startDate).getTime();
+                endOfStartDay = mDateYMDHMSFormater.parse(endOfStartDayText).getTime();
             } catch (ParseException e) {
                 e.printStackTrace();
             }
         }
 
         // end of the start day plus 6 days
-        long endTime = mSystemTime + 86400000L * 6;
+        long endTime = endOfStartDay + 86400000L * 6;
 
         if (endTime >= 0) {
             List<EventInfo> desevents = new ArrayList<EventInfo>();
@@ -939,14 +938,14 @@ public class TvChannelApi {
         PresentFollowingEventInfo presentFollowingEventInfo = new PresentFollowingEventInfo();
 
         EpgEventInfo epgEventInfo = new EpgEventInfo();
-        List<EventInfo> tempItem = new ArrayList<EventInfo>();
-        getPFEvents(channelId, tempItem);
+        List<EventInfo> events = new ArrayList<EventInfo>();
+        getPFEvents(channelId, events);
 
         if (presentOrFollowing) {
-            if (tempItem.size() <= 0) {
+            if (events.size() <= 0) {
                 return presentFollowingEventInfo;
             }
-            EventInfo item = tempItem.get(0);
+            EventInfo item = events.get(0);
             epgEventInfo.startTime = item.startTime;
             epgEventInfo.endTime = item.startTime + item.duration;
             epgEventInfo.durationTime = item.duration;
@@ -964,10 +963,10 @@ public class TvChannelApi {
             presentFollowingEventInfo.epgEventInfo = epgEventInfo;
             TUtils.logd(TAG, "getPresentFollowingEventInfo(),present=" + epgEventInfo);
         } else {
-            if (tempItem.size() <= 1) {
+            if (events.size() <= 1) {
                 return presentFollowingEventInfo;
             }
-            EventInfo item = tempItem.get(1);
+            EventInfo item = events.get(1);
             epgEventInfo.startTime = item.startTime;
             epgEventInfo.endTime = item.startTime + item.duration;
             epgEventInfo.durationTime = item.duration;
