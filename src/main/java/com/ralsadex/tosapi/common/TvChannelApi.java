@@ -1,5 +1,7 @@
 package com.ralsadex.tosapi.common;
 
+import android.text.format.DateUtils;
+
 import com.ralsadex.tosapi.model.DvbChannelInfo;
 import com.ralsadex.tosapi.model.DvbMuxMouleInfo;
 import com.ralsadex.tosapi.model.EventInfo;
@@ -417,92 +419,92 @@ public class TvChannelApi {
         try {
             // Fields are built with += onto a freshly created object, so each one must start at
             // zero. Reusing a DvbChannelInfo here would add the new bytes onto the old values.
-            for (int i = 0; i < 4; i++) {
+            for (int i = 0; i < JINT_LENGTH; i++) {
                 int temp = (data[index + i] & 0xff);
                 temp = (temp << (8 * i));
                 channelInfo.serviceType += temp;
             }
-            index += 4;
+            index += JINT_LENGTH;
 
-            for (int i = 0; i < 4; i++) {
+            for (int i = 0; i < JINT_LENGTH; i++) {
                 int temp = (data[index + i] & 0xff);
                 temp = (temp << (8 * i));
                 channelInfo.deliveryType += temp;
             }
-            index += 4;
+            index += JINT_LENGTH;
 
-            for (int i = 0; i < 4; i++) {
+            for (int i = 0; i < JINT_LENGTH; i++) {
                 int temp = (data[index + i] & 0xff);
                 temp = (temp << (8 * i));
                 channelInfo.channelId += temp;
             }
-            index += 4;
+            index += JINT_LENGTH;
             // skip 4 unused bytes
-            index += 4;
+            index += JINT_LENGTH;
 
-            for (int i = 0; i < 4; i++) {
+            for (int i = 0; i < JINT_LENGTH; i++) {
                 int temp = (data[index + i] & 0xff);
                 temp = (temp << (8 * i));
                 channelInfo.channelNumber += temp;
             }
-            index += 4;
+            index += JINT_LENGTH;
 
-            for (int i = 0; i < 4; i++) {
+            for (int i = 0; i < JINT_LENGTH; i++) {
                 int temp = (data[index + i] & 0xff);
                 temp = (temp << (8 * i));
                 channelInfo.frequency += temp;
             }
-            index += 4;
+            index += JINT_LENGTH;
 
-            for (int i = 0; i < 4; i++) {
+            for (int i = 0; i < JINT_LENGTH; i++) {
                 int temp = (data[index + i] & 0xff);
                 temp = (temp << (8 * i));
                 channelInfo.satelliteId += temp;
             }
 
-            index += 4;
-            for (int i = 0; i < 4; i++) {
+            index += JINT_LENGTH;
+            for (int i = 0; i < JINT_LENGTH; i++) {
                 int temp = (data[index + i] & 0xff);
                 temp = (temp << (8 * i));
                 channelInfo.audioPid += temp;
             }
 
-            index += 4;
-            for (int i = 0; i < 4; i++) {
+            index += JINT_LENGTH;
+            for (int i = 0; i < JINT_LENGTH; i++) {
                 int temp = (data[index + i] & 0xff);
                 temp = (temp << (8 * i));
                 channelInfo.videoPid += temp;
             }
 
-            index += 4;
-            for (int i = 0; i < 4; i++) {
+            index += JINT_LENGTH;
+            for (int i = 0; i < JINT_LENGTH; i++) {
                 int temp = (data[index + i] & 0xff);
                 temp = (temp << (8 * i));
                 channelInfo.muxInfoId += temp;
             }
 
-            index += 4;
-            for (int i = 0; i < 4; i++) {
+            index += JINT_LENGTH;
+            for (int i = 0; i < JINT_LENGTH; i++) {
                 int temp = (data[index + i] & 0xff);
                 temp = (temp << (8 * i));
                 channelInfo.originalNetworkId += temp;
             }
 
-            index += 4;
-            for (int i = 0; i < 4; i++) {
+            index += JINT_LENGTH;
+            for (int i = 0; i < JINT_LENGTH; i++) {
                 int temp = (data[index + i] & 0xff);
                 temp = (temp << (8 * i));
                 channelInfo.transportStreamId += temp;
             }
 
-            index += 4;
-            for (int i = 0; i < 4; i++) {
+            index += JINT_LENGTH;
+            for (int i = 0; i < JINT_LENGTH; i++) {
                 int temp = (data[index + i] & 0xff);
                 temp = (temp << (8 * i));
                 channelInfo.serviceID += temp;
             }
 
-            index += 4;
+            index += JINT_LENGTH;
             // From here each byte is one field. real_service_type keeps the unsigned value 0-255,
             // and every flag is true for any nonzero byte.
             channelInfo.real_service_type = (data[index++] & 0xff);
@@ -521,27 +523,27 @@ public class TvChannelApi {
             channelInfo.is_subtitle_on = (data[index++] != 0);
             channelInfo.is_teletext_on = (data[index++] != 0);
 
-            for (int i = 0; i < 4; i++) {
+            for (int i = 0; i < JINT_LENGTH; i++) {
                 int temp = (data[index + i] & 0xff);
                 temp = (temp << (8 * i));
                 channelInfo.colorSystem += temp;
             }
 
-            index += 4;
-            for (int i = 0; i < 4; i++) {
+            index += JINT_LENGTH;
+            for (int i = 0; i < JINT_LENGTH; i++) {
                 int temp = (data[index + i] & 0xff);
                 temp = (temp << (8 * i));
                 channelInfo.soundSystem += temp;
             }
 
-            index += 4;
-            for (int i = 0; i < 4; i++) {
+            index += JINT_LENGTH;
+            for (int i = 0; i < JINT_LENGTH; i++) {
                 int temp = (data[index + i] & 0xff);
                 temp = (temp << (8 * i));
                 channelInfo.channelDBPrimaryKey += temp;
             }
 
-            index += 4;
+            index += JINT_LENGTH;
             //lcn
             for (int i = 0; i < JSHORT_LENGTH; i++) {
                 int temp = (data[index + i] & 0xff);
@@ -867,7 +869,7 @@ public class TvChannelApi {
         }
 
         // end of the start day plus 6 days
-        long endTime = endOfStartDay + 86400000L * 6;
+        long endTime = endOfStartDay + DateUtils.DAY_IN_MILLIS * 6;
 
         if (endTime >= 0) {
             List<EventInfo> desevents = new ArrayList<EventInfo>();
