@@ -218,8 +218,8 @@ public class TvVideoApi {
     /**
      * 色彩增强
      */
-    public int setColorEnhance(boolean light) {
-        return setVideoCfg("grp_video_colorEnhance", light);
+    public int setColorEnhance(boolean on) {
+        return setVideoCfg("grp_video_colorEnhance", on);
     }
 
     /**
@@ -254,10 +254,10 @@ public class TvVideoApi {
     /**
      * 图像模式:风格
      */
-    public int setPictureMode(int mode, int eSource, int u32SourceWidth, int u32SourceHeight) {
+    public int setPictureMode(int pictureMode, int sourceType, int sourceWidth, int sourceHeight) {
         // Unlike the one-argument overload, this skips the config key and hands the source type
         // and dimensions straight to native.
-        return setPictureMode_native(mode, eSource, u32SourceWidth, u32SourceHeight);
+        return setPictureMode_native(pictureMode, sourceType, sourceWidth, sourceHeight);
     }
 
     /**
@@ -293,8 +293,8 @@ public class TvVideoApi {
      * Unlike setDisplayWindow, the caller chooses the window id. The position and size pass to
      * native unchanged.
      */
-    public int scaleVideoWindow(int winId, int x, int y, int nW, int nH) {
-        return setDisplayWindow_native(winId, x, y, nW, nH);
+    public int scaleVideoWindow(int winId, int x, int y, int width, int height) {
+        return setDisplayWindow_native(winId, x, y, width, height);
     }
 
     /**
@@ -745,8 +745,8 @@ public class TvVideoApi {
         return native_requestInputSourceClient();
     }
 
-    public int setInputSourceWithSession(int sessionId, int source, boolean bTest) {
-        return native_setInputSourceWithSession(sessionId, source, bTest);
+    public int setInputSourceWithSession(int sessionId, int source, boolean async) {
+        return native_setInputSourceWithSession(sessionId, source, async);
     }
 
     /**
@@ -759,9 +759,8 @@ public class TvVideoApi {
     /**
      * 设置信源
      */
-    public int setInputSource(int eInputSource, int eStorageType, boolean u8JobFlag) {
-        // u8JobFlag reaches native as its bSaveSource parameter.
-        return setInputSource_native(eInputSource, eStorageType, u8JobFlag);
+    public int setInputSource(int inputSource, int storageType, boolean saveSource) {
+        return setInputSource_native(inputSource, storageType, saveSource);
     }
 
     public int getCurrentInputSource() {
@@ -794,7 +793,7 @@ public class TvVideoApi {
 
     private native int vgaAdjust_native();
 
-    private native int getExtraInfo_native(int e4kR2Info);
+    private native int getExtraInfo_native(int infoType);
 
     private native int setBootInput_native(int source);
 
@@ -838,7 +837,7 @@ public class TvVideoApi {
 
     private native int setDisplayWindow_native(int u8WinId, int u32x, int u32y, int u32w, int u32h);
 
-    private native int setAndUpdatePictureSetting_native(int SettingType, int SettingValue, boolean bIsMMParam);
+    private native int setAndUpdatePictureSetting_native(int settingType, int settingValue, boolean bIsMMParam);
 
     private native int pictureResetEx_native(int eResetType);
 
@@ -852,7 +851,7 @@ public class TvVideoApi {
 
     private native boolean setPqSpecialEffect_native(int enPqEffect, int u8Value, int xvycc);
 
-    private native int setPictureMode_native(int eVideoMode, int eSource, int u32SourceWidth, int u32SourceHeight);
+    private native int setPictureMode_native(int pictureMode, int sourceType, int sourceWidth, int sourceHeight);
 
     private native boolean getPictureBoostMode_native();
 
@@ -864,7 +863,7 @@ public class TvVideoApi {
 
     private native int getColorGammaEnable_native();
 
-    private native int getColorGammaParam_native(int enColorType);
+    private native int getColorGammaParam_native(int colorType);
 
     private native int getColorParamterSupport_native();
 
@@ -874,51 +873,51 @@ public class TvVideoApi {
 
     private native int getColorSpaceType_native();
 
-    private native int getColorSpaceParam_native(int enColorSpace);
+    private native int getColorSpaceParam_native(int colorType);
 
-    private native boolean setLedMotionClarity_native(int mode, int value);
+    private native boolean setLedMotionClarity_native(int level, int frequency);
 
     private native int getLedMotionClarity_native();
 
     private native int getDtvScreenSaverMode_native();
 
-    private native boolean setColorGammaEnable_native(int value, int value1);
+    private native boolean setColorGammaEnable_native(int mode, int enable);
 
-    private native boolean setColorGammaInterval_native(int value, int value1);
+    private native boolean setColorGammaInterval_native(int mode, int interval);
 
-    private native boolean setColorGammaParam_native(int value, int value1, int value2);
+    private native boolean setColorGammaParam_native(int colorType, int mode, int gain);
 
     private native int[] getPanelBlockNumAplArray_native();
 
     private native int[] getPanelLocalDimmingRegion_native();
 
-    private native boolean setColorSpaceMode_native(int value, int value1);
+    private native boolean setColorSpaceMode_native(int value, int mode);
 
-    private native boolean setColorSpaceType_native(int value, int value1);
+    private native boolean setColorSpaceType_native(int type, int winId);
 
-    private native boolean setColorSpaceParam_native(int value, int value1, int value2);
+    private native boolean setColorSpaceParam_native(int colorType, int mode, int value);
 
     private native boolean setColorParamter_native(int value);
 
-    private native boolean getMotionModeIsUse_native(int value);
+    private native boolean getMotionModeIsUse_native(int mode);
 
     private native boolean setMixedDimmingMode_native(int value, int value1);
 
     private native int getMixedDimmingMode_native();
 
-    private native boolean pannelDisableItem_Native(int value, int value1, int value2);
+    private native boolean pannelDisableItem_Native(int type, int item, int value);
     private native int isMemcSupport_native();
 
     private native int getPixelInfo_native(VideoWindowRect dstWinRect, ScreenPixelInfo screenPixelInfo);
 
-    private native int setPanelLocalDimmingArray_native(int value, int value1);
+    private native int setPanelLocalDimmingArray_native(int area, int value);
     private native int setPanelLocalDimmingDisplay_native(PanelLocalDimmingControlInfo panelLocalDimmingControlInfo);
 
     private native int native_requestInputSourceClient();
 
-    private native int native_setInputSourceWithSession(int u32Session, int enInputSource, boolean bTest);
+    private native int native_setInputSourceWithSession(int sessionId, int source, boolean async);
 
-    private native int native_releaseInputSourceClient(int u32Session);
+    private native int native_releaseInputSourceClient(int sessionId);
 
     private native int native_getDecoderListInfo(List<TDecoderInfo> decoderListInfo);
 
@@ -950,30 +949,29 @@ public class TvVideoApi {
         return setMixedDimmingMode_native(enOperation, u8Param);
     }
 
-    public int requestSession(int vflag) {
-        return native_requestSession(vflag);
+    public int requestSession(int input) {
+        return native_requestSession(input);
     }
 
     public int getExtraInfo(int infoType) {
         return getExtraInfo_native(infoType);
     }
 
-    public int createSession(int vflag) {
-        return native_createSession(vflag);
+    public int createSession(int input) {
+        return native_createSession(input);
     }
 
-    public int releaseSession(int vflag) {
-        return native_releaseSession(vflag);
+    public int releaseSession(int input) {
+        return native_releaseSession(input);
     }
 
-    public int destorySession(int vflag) {
-        return native_destorySession(vflag);
+    public int destorySession(int input) {
+        return native_destorySession(input);
     }
 
     public boolean set4K2KMode(int enMode) {
         // Only -1 counts as failure. Zero and every other value, positive or negative, give true.
-        int result = set4K2KMode_native("", enMode);
-        return (result != -1);
+        return set4K2KMode_native("", enMode) != -1;
     }
 
     public int setAndUpdatePictureSetting(int settingType, int settingValue, boolean update) {
@@ -992,8 +990,7 @@ public class TvVideoApi {
 
     public boolean sendMsgToDBC(int u8status) {
         // Same mapping as set4K2KMode: only -1 gives false.
-        int result = sendMsgToDBC_native(u8status);
-        return (result != -1);
+        return sendMsgToDBC_native(u8status) != -1;
     }
 
     public int setPictureResetEx(EnTCLPictureReset eResetType) {
@@ -1045,10 +1042,10 @@ public class TvVideoApi {
         return getColorGammaEnable_native();
     }
 
-    public int getColorGammaParam(EnTCLColorType enColortype) {
+    public int getColorGammaParam(EnTCLColorType colorType) {
         // Ordinal-based, like getColorSpaceParam, setColorSpaceParam and setColorGammaParam. All
         // of them depend on EnTCLColorType's declaration order.
-        return getColorGammaParam_native(enColortype.ordinal());
+        return getColorGammaParam_native(colorType.ordinal());
     }
 
 
@@ -1068,8 +1065,8 @@ public class TvVideoApi {
         return getColorSpaceType_native();
     }
 
-    public int getColorSpaceParam(EnTCLColorType enColortype) {
-        return getColorSpaceParam_native(enColortype.ordinal());
+    public int getColorSpaceParam(EnTCLColorType colorType) {
+        return getColorSpaceParam_native(colorType.ordinal());
     }
 
     public int getMixedDimmingMode() {
@@ -1132,28 +1129,28 @@ public class TvVideoApi {
         return setColorParamter_native(value);
     }
 
-    public boolean setColorSpaceParam(EnTCLColorType enColortype, int value, int value1) {
-        return setColorSpaceParam_native(enColortype.ordinal(), value, value1);
+    public boolean setColorSpaceParam(EnTCLColorType colorType, int mode, int value) {
+        return setColorSpaceParam_native(colorType.ordinal(), mode, value);
     }
 
-    public boolean setColorSpaceType(int value, int value1) {
-        return setColorSpaceType_native(value, value1);
+    public boolean setColorSpaceType(int type, int winId) {
+        return setColorSpaceType_native(type, winId);
     }
 
-    public boolean setColorSpaceMode(int value, int value1) {
-        return setColorSpaceMode_native(value, value1);
+    public boolean setColorSpaceMode(int value, int mode) {
+        return setColorSpaceMode_native(value, mode);
     }
 
-    public boolean setColorGammaInterval(int value, int value1) {
-        return setColorGammaInterval_native(value, value1);
+    public boolean setColorGammaInterval(int mode, int interval) {
+        return setColorGammaInterval_native(mode, interval);
     }
 
-    public boolean setColorGammaEnable(int value, int value1) {
-        return setColorGammaEnable_native(value, value1);
+    public boolean setColorGammaEnable(int mode, int enable) {
+        return setColorGammaEnable_native(mode, enable);
     }
 
-    public boolean setColorGammaParam(EnTCLColorType enColortype, int value, int value1) {
-        return setColorGammaParam_native(enColortype.ordinal(), value, value1);
+    public boolean setColorGammaParam(EnTCLColorType colorType, int mode, int gain) {
+        return setColorGammaParam_native(colorType.ordinal(), mode, gain);
     }
 
     /**
@@ -1162,19 +1159,19 @@ public class TvVideoApi {
     public EnTCLDtvSSMode getDtvScreenSaverMode() {
         // This default is returned for every native value outside the accepted range.
         EnTCLDtvSSMode dtvSSmode = EnTCLDtvSSMode.EN_TCL_SS_COMMON_VIDEO;
-        int feildKey = getDtvScreenSaverMode_native();
+        int nativeMode = getDtvScreenSaverMode_native();
         // Zero, negative values, and anything at or past EN_TCL_SS_MAX's ordinal keep the default,
         // so MAX itself is never returned. The lookup works only while the enum's declaration
         // order matches the native numbering. If MAX had ordinal 4, only 1, 2 and 3 would map to
         // constants.
-        if (feildKey > 0 && feildKey < EnTCLDtvSSMode.EN_TCL_SS_MAX.ordinal()) {
-            dtvSSmode = EnTCLDtvSSMode.values()[feildKey];
+        if (nativeMode > 0 && nativeMode < EnTCLDtvSSMode.EN_TCL_SS_MAX.ordinal()) {
+            dtvSSmode = EnTCLDtvSSMode.values()[nativeMode];
         }
         return dtvSSmode;
     }
 
-    public boolean setLedMotionClarity(int enOperation, int u8Param) {
-        return setLedMotionClarity_native(enOperation, u8Param);
+    public boolean setLedMotionClarity(int level, int frequency) {
+        return setLedMotionClarity_native(level, frequency);
     }
 
     public int getLedMotionClarity() {
