@@ -10,6 +10,7 @@ import com.ralsadex.tvmanager.vo.EnTCLMotionClarityMode;
 import com.ralsadex.tvmanager.vo.EnTCLPictureReset;
 import com.ralsadex.tvmanager.vo.EnTCLPqSpecialEffect;
 import com.ralsadex.tvmanager.vo.EnTCLVideoMuteLevel;
+import com.ralsadex.tvmanager.vo.EnTCLWindow;
 import com.ralsadex.tvmanager.vo.PanelProperty;
 
 import java.util.ArrayList;
@@ -286,7 +287,7 @@ public class TvVideoApi {
      */
     public int setPictureFreeze(boolean flag) {
         // Always acts on window 0, the same window setDisplayWindow moves.
-        return freeze_native(0, flag);
+        return freeze_native(EnTCLWindow.EN_TCL_MAIN.ordinal(), flag);
     }
 
     /**
@@ -691,7 +692,7 @@ public class TvVideoApi {
 
     public int setDisplayWindow(VideoWindowRect rect) {
         // Always targets window 0. A null rect throws NullPointerException before the native call.
-        return setDisplayWindow_native(0, rect.x, rect.y, rect.width, rect.height);
+        return setDisplayWindow_native(EnTCLWindow.EN_TCL_MAIN.ordinal(), rect.x, rect.y, rect.width, rect.height);
     }
 
     public int setPictureReset() {
