@@ -77,7 +77,7 @@ public class TvAudioApi {
     /**
      * native code for set echo mode
      */
-    private native int setEchoMode_native(boolean on, int arg);
+    private native int setEchoMode_native(boolean on, int selection);
 
     /**
      * native code for set MIC mute
@@ -87,27 +87,27 @@ public class TvAudioApi {
     /**
      * native code for set/get the audio effect
      */
-    private native boolean setAudSoundEffect_native(int cfgName, boolean on,int arg);
-    private native boolean getAudSoundEffect_native(int cfgName);
+    private native boolean setAudSoundEffect_native(int soundEffectType, boolean on,int actCtrl);
+    private native boolean getAudSoundEffect_native(int soundEffectType);
 
     /**
-     * native code for set/get the configuration info of dobly_dp settings(ms12),
+     * native code for set/get the configuration info of Dolby MS12 DAP settings
      */
-    private native boolean setMS12Settings_native(int cfgName, int value, int arg);
-    private native  int getMS12Settings_native(int cfgName);
+    private native boolean setMS12Settings_native(int settingType, int value, int actCtrl);
+    private native  int getMS12Settings_native(int settingType);
 
     /**
      * native code for set/get the Audio output device
      */
-    private native int setAudDeviceOutputOnOff_native(int mOutputHwDevDev,
+    private native int setAudDeviceOutputOnOff_native(int deviceType,
                                                int on, int delay_ms) ;
-    private native int getAudDeviceOutputOnOff_native(int mOutputHwDevDev);
+    private native int getAudDeviceOutputOnOff_native(int deviceType);
 
     /**
      * native code for get/set audio description type
      */
     private native boolean setAudioDescriptionType_native(int audioOutputDeviceType,
-                                                          int audioDescriptionType,int arg);
+                                                          int audioDescriptionType,int actCtrl);
     private native int getAudioDescriptionType_native(int audioOutputDeviceType);
 
     /**
@@ -120,7 +120,7 @@ public class TvAudioApi {
      * native code for set/get audio output Volume
      */
     private native int  getVolumeForDevice_native(int deviceType,int inputType);
-    private native void setVolumeForDevice_native(int deviceType,int inputType,int volume, int arg) ;
+    private native void setVolumeForDevice_native(int deviceType,int inputType,int volume, int delayMs) ;
 
     /**
      * native code for get audio stream info
@@ -140,7 +140,7 @@ public class TvAudioApi {
     /**
      * native code for set/get Spdif DDP mode
      */
-    private native boolean setSpdifDdpMode_native(boolean on, int arg);
+    private native boolean setSpdifDdpMode_native(boolean on, int actCtrl);
     private native boolean getSpdifDdpMode_native();
 
     /**
@@ -162,7 +162,7 @@ public class TvAudioApi {
      * native code to get/set audio system option
      */
     private native int getAudioSystemOption_native(int type);
-    private native int setAudioSystemOption_native(int type, int value , int arg);
+    private native int setAudioSystemOption_native(int type, int value , int actCtrl);
 
     /**
      * native code for obtain/stop Mic data
@@ -253,15 +253,15 @@ public class TvAudioApi {
     /**
      * For ms12-dap setting
      */
-    public boolean setMS12Settings(EnTCLDoblyMS12SettingType dobly_ms12,int value,EnTCLActCtrl ctrl){
-        return setMS12Settings_native(dobly_ms12.ordinal(),value, ctrl.ordinal());
+    public boolean setMS12Settings(EnTCLDoblyMS12SettingType ms12SettingType,int value,EnTCLActCtrl ctrl){
+        return setMS12Settings_native(ms12SettingType.ordinal(),value, ctrl.ordinal());
     }
 
     /**
      * For ms12-dap setting
      */
-    public  int getMS12Settings(EnTCLDoblyMS12SettingType dobly_ms12){
-        return getMS12Settings_native(dobly_ms12.ordinal());
+    public  int getMS12Settings(EnTCLDoblyMS12SettingType ms12SettingType){
+        return getMS12Settings_native(ms12SettingType.ordinal());
     }
 
     /**
@@ -343,33 +343,33 @@ public class TvAudioApi {
     public TCLAudioStreamInfo getAudioStreamInfo(){
         // Returns null when native code gives no stream info. Otherwise it returns a new object
         // whose filled fields depend on the stream type.
-        TCLAudioStreamInfo tcl = new TCLAudioStreamInfo();
-        final AudioStreamInfo as = getAudioStreamInfo_native();
-        if(as != null) {
-            int type = as.audioType;
+        TCLAudioStreamInfo streamInfo = new TCLAudioStreamInfo();
+        final AudioStreamInfo nativeInfo = getAudioStreamInfo_native();
+        if(nativeInfo != null) {
+            int type = nativeInfo.audioType;
             // A native type outside 0..values().length-1 falls back to NORMAL instead of throwing.
-            tcl.audioType = (type < EnTCLAudioType.values().length && type >= 0) ? EnTCLAudioType.values()[type] : EnTCLAudioType.EN_TCL_AUDIO_TYPE_NORMAL;
-            if(tcl.audioType == EnTCLAudioType.EN_TCL_AUDIO_TYPE_DOBLY){
+            streamInfo.audioType = (type < EnTCLAudioType.values().length && type >= 0) ? EnTCLAudioType.values()[type] : EnTCLAudioType.EN_TCL_AUDIO_TYPE_NORMAL;
+            if(streamInfo.audioType == EnTCLAudioType.EN_TCL_AUDIO_TYPE_DOBLY){
                 // isAtmos is copied only for Dolby streams. Other types leave it unset by this
                 // method.
-                tcl.isAtmos = as.isAtmos;
-            }else if(tcl.audioType == EnTCLAudioType.EN_TCL_AUDIO_TYPE_DTS){
+                streamInfo.isAtmos = nativeInfo.isAtmos;
+            }else if(streamInfo.audioType == EnTCLAudioType.EN_TCL_AUDIO_TYPE_DTS){
                  // With n logo constants, native values 0..n-2 map to constants 1..n-1; for
                  // example, 0 gives values()[1]. Anything else gives the DTS logo. DTS returns
                  // early, so audioFormat is never filled for DTS streams.
-                 type = as.dtsLogoType;
+                 type = nativeInfo.dtsLogoType;
                  // native logo type is shifted by one against the enum
-                 tcl.dtsLogoType = (type < EnTCLDtsLogoType.values().length - 1 && type >= 0) ?
+                 streamInfo.dtsLogoType = (type < EnTCLDtsLogoType.values().length - 1 && type >= 0) ?
                  EnTCLDtsLogoType.values()[type + 1] : EnTCLDtsLogoType.EN_TCL_AUDIO_DTS_LOGO_TYPE_DTS;
-                 return tcl;
+                 return streamInfo;
             }
             // Reached for every non-DTS type, including the NORMAL fallback.
-            tcl.audioFormat = as.audioFormat;
+            streamInfo.audioFormat = nativeInfo.audioFormat;
         }else{
            TUtils.logd(TAG, "getAudioStreamInfo error");
            return null;
         }
-        return tcl;
+        return streamInfo;
     }
 
     /**
