@@ -257,8 +257,8 @@ public class TFactoryApi {
         return doGetSitasCodeVersion_native();
     }
 
-    public void facCmdsConfirm(int cmd, int arg1, int arg2) {
-        facCmdsConfirm_native(cmd, arg1, arg2);
+    public void facCmdsConfirm(int tableIndex, int itemIndex, int maxTypeCount) {
+        facCmdsConfirm_native(tableIndex, itemIndex, maxTypeCount);
     }
 
     public boolean doCloneTV2USB(int type) {
@@ -401,7 +401,7 @@ public class TFactoryApi {
 
     private native String doGetSitasCodeVersion_native();
 
-    private native void facCmdsConfirm_native(int cmd, int arg1, int arg2);
+    private native void facCmdsConfirm_native(int tableIndex, int itemIndex, int maxTypeCount);
 
     private native boolean doCloneTV2USB_native(int type);
 
