@@ -99,32 +99,32 @@ public class ScheduleRemindInfo {
 		return this.weekday;
 	}
 	
-	public void setBookingMode(byte bMode){
-		this.bookingMode = bMode;
+	public void setBookingMode(byte bookingMode){
+		this.bookingMode = bookingMode;
 	}
 	
-	public void setBookingRepeatMode(byte bRepeatMode){
-		this.bookingRepeatMode = bRepeatMode;
+	public void setBookingRepeatMode(byte bookingRepeatMode){
+		this.bookingRepeatMode = bookingRepeatMode;
 	}
 
-	public void setChannelIndex(int cIndex){
-		this.channelIndex = cIndex;
+	public void setChannelIndex(int channelIndex){
+		this.channelIndex = channelIndex;
 	}
 	
-	public void setChannelName(String cName){
-		this.channelName = cName;
+	public void setChannelName(String channelName){
+		this.channelName = channelName;
 	}
 	
-	public void setChannelNum(int cNum){
-		this.channelNum = cNum;
+	public void setChannelNum(int channelNum){
+		this.channelNum = channelNum;
 	}
 
 	public void setDuration(int duration){
 		this.duration = duration;
 	}
 	
-	public void setProgramTitle(String pTitle){
-		this.programTitle = pTitle;
+	public void setProgramTitle(String programTitle){
+		this.programTitle = programTitle;
 	}
 	
 	public void setScheduleId(int id){
