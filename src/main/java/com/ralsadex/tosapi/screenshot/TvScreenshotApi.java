@@ -21,13 +21,13 @@ public class TvScreenshotApi {
 		return sInstance;
 	}
 	
-	private static native int snapshot_native(int format, ScreenRect sRect, String filePath, int width, int height, int mode);
+	private static native int snapshot_native(int format, ScreenRect screenRect, String filePath, int width, int height, int mode);
 	
 	/**
-	 * sRect is not read here, so a null one reaches native code.
+	 * screenRect is not read here, so a null one reaches native code.
 	 */
-	public int snapshot(int format, ScreenRect sRect, String filePath, int width, int height, int mode) {
-		return snapshot_native(format, sRect, filePath, width, height, mode);
+	public int snapshot(int format, ScreenRect screenRect, String filePath, int width, int height, int mode) {
+		return snapshot_native(format, screenRect, filePath, width, height, mode);
 	}
 	
 }
