@@ -307,9 +307,7 @@ public class TTvChannelManager {
 
     public boolean clearAllChannelList() {
         // Clears the services through the channel manager and returns its result unchanged.
-        TChannelManager tcm = mTChannelManager;
-        boolean ret = tcm.clearAllServices();
-        return ret;
+        return mTChannelManager.clearAllServices();
     }
 
     public boolean clearDtvChannelList() {
@@ -337,15 +335,10 @@ public class TTvChannelManager {
         return frequency;
     }
 
-    public boolean editTVServices(String command, String[] playThePrograIndex, String channelName) {
-        boolean returnvalue = false;
-
-        TChannelManager tcm = mTChannelManager;
+    public boolean editTVServices(String selection, String[] selectionArgs, String action) {
         // The command and its arguments are passed through unchanged. Their meaning is defined by
         // TChannelManager.
-        returnvalue = tcm.editTVServices(command, playThePrograIndex, channelName);
-
-        return returnvalue;
+        return mTChannelManager.editTVServices(selection, selectionArgs, action);
     }
 
 
@@ -357,8 +350,7 @@ public class TTvChannelManager {
         if (TUtils.isDebugEnabled())
             TUtils.logd(TAG, "entering " + Thread.currentThread().getStackTrace()[2].getMethodName());
 
-        TChannelManager tcm = mTChannelManager;
-        TVService svc = tcm.getCurrentService();
+        TVService svc = mTChannelManager.getCurrentService();
         if (svc != null) {
             ret = svc.getAudioStandard();
         } else {
@@ -374,9 +366,7 @@ public class TTvChannelManager {
     public ScheduleInfo getBookedItemBySchedule(int eventId) {
         ScheduleInfo msritem = new ScheduleInfo();
 
-        ScheduleRemindInfo ritem = new ScheduleRemindInfo();
-
-        ritem = mTvChannelApi.getBookedItemBySchedule(eventId);
+        ScheduleRemindInfo ritem = mTvChannelApi.getBookedItemBySchedule(eventId);
 
         // Type change
         msritem.bookingMode = EnTCLBookingMode.values()[ritem.getBookingMode()];
@@ -409,14 +399,13 @@ public class TTvChannelManager {
      */
     public List<ScheduleInfo> getBookingRemindList() {
         List<ScheduleInfo> rList = null;
-        List<ScheduleRemindInfo> sList = new ArrayList<ScheduleRemindInfo>();
 
         ScheduleRemindInfo ritem;
         int i = 0;
         boolean need = false;
 
         // If the API returns null, the NullPointerException is caught below and null is returned.
-        sList = mTvChannelApi.getScheduleList();
+        List<ScheduleRemindInfo> sList = mTvChannelApi.getScheduleList();
 
         try {
             int size = sList.size();
@@ -483,7 +472,6 @@ public class TTvChannelManager {
      */
     public List<ProgramInfo> getChannelList(EnTCLChanelListType type, boolean isAll) {
         List<ProgramInfo> retList = new ArrayList<ProgramInfo>();
-        TChannelManager tcm = mTChannelManager;
         if (TUtils.isDebugEnabled())
             TUtils.logd(TAG, "entering " + Thread.currentThread().getStackTrace()[2].getMethodName() + ",type=" + type + ",hasSkipped=" + isAll);
 
@@ -522,7 +510,7 @@ public class TTvChannelManager {
         }
 
         // A null iterator gives an empty list, never null.
-        TListIterator<TVService> svcs = tcm.queryTVServices(selection, selectionArgs, null);
+        TListIterator<TVService> svcs = mTChannelManager.queryTVServices(selection, selectionArgs, null);
         if (svcs != null) {
             while(svcs.hasNext()) {
                 TVService svc = svcs.next();
@@ -579,8 +567,7 @@ public class TTvChannelManager {
      * @return current channel number, or -1 if there is no current service
      */
     public int getCurrentChannelNumber() {
-        TChannelManager tcm = mTChannelManager;
-        TVService svc = tcm.getCurrentService();
+        TVService svc = mTChannelManager.getCurrentService();
 
         int channelnum = -1;
         if (svc != null) {
@@ -607,8 +594,7 @@ public class TTvChannelManager {
         if (TUtils.isDebugEnabled())
             TUtils.logd(TAG, "entering " + Thread.currentThread().getStackTrace()[2].getMethodName());
 
-        TChannelManager tcm = mTChannelManager;
-        TVService svc = tcm.getCurrentService();
+        TVService svc = mTChannelManager.getCurrentService();
 
         ProgramInfo retinfo = innerService2Outer(svc);
 
@@ -662,8 +648,7 @@ public class TTvChannelManager {
         // Returns 0 when there is no boot channel.
         int retid = 0;
 
-        TChannelManager tcm = mTChannelManager;
-        TVService svc = tcm.getBootChannel();
+        TVService svc = mTChannelManager.getBootChannel();
         if (svc != null)
             retid = svc.getChannelId();
 
@@ -760,8 +745,7 @@ public class TTvChannelManager {
         if (TUtils.isDebugEnabled())
             TUtils.logd(TAG, "entering " + Thread.currentThread().getStackTrace()[2].getMethodName());
 
-        TChannelManager tcm = mTChannelManager;
-        TVService svc = tcm.getCurrentService();
+        TVService svc = mTChannelManager.getCurrentService();
         if (svc != null) {
             ret = svc.getVideoStandard();
         } else {
@@ -785,8 +769,7 @@ public class TTvChannelManager {
             TUtils.logd(TAG, "entering " + Thread.currentThread().getStackTrace()[2].getMethodName());
 
         boolean ret = false;
-        TChannelManager tcm = mTChannelManager;
-        TVService svc = tcm.getCurrentService();
+        TVService svc = mTChannelManager.getCurrentService();
         if (svc != null)
             ret = svc.isAftEnabled();
 
@@ -827,16 +810,15 @@ public class TTvChannelManager {
      * @return move status
      */
     public boolean moveProgram(int sourceIndex, int destIndex) {
-        TChannelManager tcm = mTChannelManager;
-        TVService svcSour = tcm.getService(sourceIndex);
-        TVService svcDest = tcm.getService(destIndex);
+        TVService svcSour = mTChannelManager.getService(sourceIndex);
+        TVService svcDest = mTChannelManager.getService(destIndex);
 
         boolean retvalue = false;
 
         // The move happens only when both indexes resolve to a service. Otherwise the method
         // returns false.
         if (svcDest != null && svcSour != null) {
-            retvalue = tcm.moveService(svcSour, svcDest, true);
+            retvalue = mTChannelManager.moveService(svcSour, svcDest, true);
         }
 
         if (TUtils.isDebugEnabled())
@@ -850,9 +832,8 @@ public class TTvChannelManager {
      * without pin check
      */
     public boolean playLockProgram() {
-        TChannelManager tcm = mTChannelManager;
         // Unlocks and plays the current service in one call.
-        return tcm.unlockAndPlayCurrentService();
+        return mTChannelManager.unlockAndPlayCurrentService();
     }
 
 
@@ -957,8 +938,7 @@ public class TTvChannelManager {
         if (TUtils.isDebugEnabled())
             TUtils.logd(TAG, "entering " + Thread.currentThread().getStackTrace()[2].getMethodName());
 
-        TChannelManager tcm = mTChannelManager;
-        TVService svc = tcm.getCurrentService();
+        TVService svc = mTChannelManager.getCurrentService();
         if (svc != null) {
             svc.setAudioStandard(audioStandard);
         } else {
@@ -1074,8 +1054,7 @@ public class TTvChannelManager {
         if (TUtils.isDebugEnabled())
             TUtils.logd(TAG, "entering " + Thread.currentThread().getStackTrace()[2].getMethodName());
 
-        TChannelManager tcm = mTChannelManager;
-        TVService svc = tcm.getCurrentService();
+        TVService svc = mTChannelManager.getCurrentService();
         if (svc != null) {
             svc.setVideoStandard(videoStandard);
         } else {
@@ -1091,15 +1070,14 @@ public class TTvChannelManager {
 
     public boolean swapProgram(int sourceIndex, int destIndex) {
 
-        TChannelManager tcm = mTChannelManager;
-        TVService srcSvc = tcm.getService(sourceIndex);
-        TVService destSvc = tcm.getService(destIndex);
+        TVService srcSvc = mTChannelManager.getService(sourceIndex);
+        TVService destSvc = mTChannelManager.getService(destIndex);
 
         boolean ret = false;
         // The swap happens only when both indexes resolve to a service. Otherwise the method
         // returns false.
         if (destSvc != null && srcSvc != null) {
-            ret = tcm.swapService(srcSvc, destSvc);
+            ret = mTChannelManager.swapService(srcSvc, destSvc);
         }
 
 
