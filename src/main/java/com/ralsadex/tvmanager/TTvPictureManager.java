@@ -47,10 +47,9 @@ public class TTvPictureManager {
     private TvVideoApi mTvVideoApi;
 
     private TTvPictureManager(Context context) {
-        TManager tManager = TManager.getInstance(context);
         // Set once here and never null-checked afterwards. If getPictureManager returned null,
         // every delegating method below would throw NullPointerException.
-        mTPictureManager = tManager.getPictureManager();
+        mTPictureManager = TManager.getInstance(context).getPictureManager();
         mTvVideoApi = TvVideoApi.getInstance();
     }
 
@@ -409,11 +408,8 @@ public class TTvPictureManager {
         mTPictureManager.setHue(value);
     }
 
-    /**
-     * The parameter keeps its name dbc even though it carries the judder level.
-     */
-    public boolean setJudderLevel(int dbc) {
-        return mTPictureManager.setJudderLevel(dbc);
+    public boolean setJudderLevel(int level) {
+        return mTPictureManager.setJudderLevel(level);
     }
 
     public boolean setLedMotionClarity(int level, int frequency) {
@@ -428,8 +424,8 @@ public class TTvPictureManager {
         return mTPictureManager.setMemcLevel(level);
     }
 
-    public void setNatureLightEnabled(boolean mode) {
-        mTPictureManager.setNatureLightEnabled(mode);
+    public void setNatureLightEnabled(boolean enabled) {
+        mTPictureManager.setNatureLightEnabled(enabled);
     }
 
     public boolean setPanelMode(EnTCLPanelMode panelMode) {
