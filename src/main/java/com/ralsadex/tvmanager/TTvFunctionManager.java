@@ -258,13 +258,10 @@ public class TTvFunctionManager {
 
     public void setClockState(EnTCLClockStateType state) {
             TUtils.logd(TAG, "Enter setClockState" + state);
-        // Stays -1 if the API is null; in that case no call is made. A null state throws inside
-        // the try and is ignored.
-        int ordinal = -1;
+        // A null state throws inside the try and is ignored.
         try {
 	        if (mTvFunctionApi != null) {
-	            ordinal = state.ordinal();
-	            mTvFunctionApi.setClockState(ordinal);
+	            mTvFunctionApi.setClockState(state.ordinal());
 	        }
          } catch (Exception e) {
         }
@@ -301,20 +298,19 @@ public class TTvFunctionManager {
 
     public void setMenuLanguage(EnTCLLanguage enTCLLanguageType)
     {
-        int ordinal = enTCLLanguageType.ordinal();
-        mTvFunctionApi.setMenuLanguage(ordinal);
+        mTvFunctionApi.setMenuLanguage(enTCLLanguageType.ordinal());
     }
 
-    public int setNetworkWakeupMode(EnTCLNetWakeupMode networkWakeupModeType, boolean wakeupMode)
+    public int setNetworkWakeupMode(EnTCLNetWakeupMode networkWakeupModeType, boolean on)
     {
-        return mTvFunctionApi.setNetworkWakeupMode(networkWakeupModeType, wakeupMode);
+        return mTvFunctionApi.setNetworkWakeupMode(networkWakeupModeType, on);
     }
 
 
-    public int setOsdAttribute(EnTCLOsdType osdType, int leftPipValue)
+    public int setOsdAttribute(EnTCLOsdType osdType, int value)
     {
-        TUtils.logd(TAG, "setOsdAttribute: type = " + osdType + "value= " + leftPipValue);
-        return mTvFunctionApi.setOsdAttribute(osdType.ordinal(), leftPipValue);
+        TUtils.logd(TAG, "setOsdAttribute: type = " + osdType + "value= " + value);
+        return mTvFunctionApi.setOsdAttribute(osdType.ordinal(), value);
     }
 
     public void setPowerBacklight(boolean powerBackLight) {
