@@ -202,9 +202,9 @@ public class TTvCommonManager {
         mCommonManager.setBootSource(source);
     }
 
-    public void setChildrenMode(boolean mode)
+    public void setChildrenMode(boolean on)
     {
-        mCommonManager.setChildrenMode(mode);
+        mCommonManager.setChildrenMode(on);
     }
 
     public boolean setDisplay(SurfaceHolder holder)
