@@ -47,16 +47,16 @@ public class TTvEpgManager{
     }
 
     /**
-     * Returns 0 when no service exists for SourceId.
+     * Returns 0 when no service exists for serviceId.
      */
-    public int getEventCount(int SourceId, long ServiceId, long endTime) {
+    public int getEventCount(int serviceId, long startTime, long endTime) {
         if (TUtils.isDebugEnabled())
             TUtils.logd(TAG, "entering " + Thread.currentThread().getStackTrace()[2].getMethodName());
 
         int count = 0;
-        TVService tv = mTChannelManager.getService(SourceId);
+        TVService tv = mTChannelManager.getService(serviceId);
         if (tv != null) {
-            count = tv.getEventCount(ServiceId, endTime);
+            count = tv.getEventCount(startTime, endTime);
         }
 
         if (TUtils.isDebugEnabled())
@@ -72,13 +72,13 @@ public class TTvEpgManager{
         if (TUtils.isDebugEnabled())
             TUtils.logd(TAG, "entering " + Thread.currentThread().getStackTrace()[2].getMethodName());
 
-        String str = null;
+        String descriptor = null;
         TVService tv = mTChannelManager.getService(service_id);
         if (tv != null) {
-            str = tv.getEventDescriptor(time_start, descriptionType);
+            descriptor = tv.getEventDescriptor(time_start, descriptionType);
         }
 
-        return str;
+        return descriptor;
     }
 
     @SuppressWarnings({ "rawtypes"})
