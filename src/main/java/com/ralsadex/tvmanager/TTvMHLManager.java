@@ -50,10 +50,10 @@ public class TTvMHLManager {
         return ret > 0;
     }
 
-    public boolean IRKeyProcess(int KEYPatten, boolean On) {
+    public boolean IRKeyProcess(int keyCode, boolean longPress) {
         int ret = -1;
         if (tvMHLApi != null) {
-            ret = tvMHLApi.IRKeyProcess(KEYPatten, On);
+            ret = tvMHLApi.IRKeyProcess(keyCode, longPress);
         }
         TUtils.logd(TAG, "IRKeyProcess: " + tvMHLApi + ", ret: " + ret);
         // Unlike the other queries, any result except -1 counts as success, including 0 and other
@@ -82,10 +82,10 @@ public class TTvMHLManager {
         return ret > 0;
     }
 
-    public void setAutoSwitch(boolean b) {
+    public void setAutoSwitch(boolean on) {
         int  ret = -1;
         if (tvMHLApi != null) {
-            ret = tvMHLApi.setAutoSwitch(b);
+            ret = tvMHLApi.setAutoSwitch(on);
         }
         // The result is only logged, so a caller of setAutoSwitch cannot detect failure.
         TUtils.logd(TAG, "setAutoSwitch: " + tvMHLApi + ", ret: " + ret);
