@@ -11,9 +11,9 @@ import java.util.List;
 import tvos.tv.common.ProgramInfoInner;
 
 public interface ITvChannelProxy extends IInterface {
-    void updateChannelInfo(int channelId, int attribute, boolean enable) throws RemoteException;
-    int queryTVServiceCount(String endpoint, String[] arrayOfProjection) throws RemoteException;
-    List<ProgramInfoInner> queryTVServices(String endpoint, String[] arrayOfProjection, String str) throws RemoteException;
+    void updateChannelInfo(int srcChannelId, int destChannelId, boolean updateAll) throws RemoteException;
+    int queryTVServiceCount(String selection, String[] selectionArgs) throws RemoteException;
+    List<ProgramInfoInner> queryTVServices(String selection, String[] selectionArgs, String sortOrder) throws RemoteException;
 
     /**
      * Binder stub: a service subclasses it and implements the three methods, and clients reach it
@@ -37,15 +37,15 @@ public interface ITvChannelProxy extends IInterface {
          * In the service's own process, queryLocalInterface finds the Stub itself, so calls skip
          * marshalling. Otherwise the binder is wrapped in a Proxy. A null binder yields null.
          */
-        public static ITvChannelProxy asInterface(IBinder glueObj) {
-            if (null == glueObj) {
+        public static ITvChannelProxy asInterface(IBinder obj) {
+            if (null == obj) {
                 return null;
             }
-            IInterface iInterface = glueObj.queryLocalInterface(DESCRIPTOR);
+            IInterface iInterface = obj.queryLocalInterface(DESCRIPTOR);
             if (iInterface != null && iInterface instanceof ITvChannelProxy) {
                 return (ITvChannelProxy) iInterface;
             } else {
-                return new ITvChannelProxy.Stub.Proxy(glueObj);
+                return new ITvChannelProxy.Stub.Proxy(obj);
             }
         }
 
@@ -99,8 +99,8 @@ public interface ITvChannelProxy extends IInterface {
         private static class Proxy implements ITvChannelProxy {
             private IBinder mRemote;
 
-            Proxy(IBinder glueObj) {
-                mRemote = glueObj;
+            Proxy(IBinder remote) {
+                mRemote = remote;
             }
 
             @Override
@@ -113,8 +113,8 @@ public interface ITvChannelProxy extends IInterface {
             }
 
             @Override
-            public List<ProgramInfoInner> queryTVServices(String strProjection, String[] arrayOfStrSelectArg,
-                                                          String strSelection) throws RemoteException {
+            public List<ProgramInfoInner> queryTVServices(String selection, String[] selectionArgs,
+                                                          String sortOrder) throws RemoteException {
                 // Parcels come from a pool. The finally block returns both even when transact or
                 // readException throws, and the result is read out before recycling.
                 Parcel data = Parcel.obtain();
@@ -122,11 +122,10 @@ public interface ITvChannelProxy extends IInterface {
                 List<ProgramInfoInner> result;
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
-                    // The Stub reads these as endpoint, projection array and final string, in this
-                    // order. The parameter names here differ from the interface's.
-                    data.writeString(strProjection);
-                    data.writeStringArray(arrayOfStrSelectArg);
-                    data.writeString(strSelection);
+                    // The Stub reads these as selection, selection args and sort order, in this order.
+                    data.writeString(selection);
+                    data.writeStringArray(selectionArgs);
+                    data.writeString(sortOrder);
                     mRemote.transact(Stub.TRANSACTION_queryTVServices, data, reply, 0);
                     reply.readException();
                     result = reply.createTypedArrayList(ProgramInfoInner.CREATOR);
@@ -138,14 +137,14 @@ public interface ITvChannelProxy extends IInterface {
             }
 
             @Override
-            public int queryTVServiceCount(String strProjection, String[] arrayOfStrSelectArg) throws RemoteException {
+            public int queryTVServiceCount(String selection, String[] selectionArgs) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 int result;
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
-                    data.writeString(strProjection);
-                    data.writeStringArray(arrayOfStrSelectArg);
+                    data.writeString(selection);
+                    data.writeStringArray(selectionArgs);
                     mRemote.transact(Stub.TRANSACTION_queryTVServiceCount, data, reply, 0);
                     reply.readException();
                     result = reply.readInt();
@@ -157,15 +156,15 @@ public interface ITvChannelProxy extends IInterface {
             }
 
             @Override
-            public void updateChannelInfo(int id, int attr, boolean enable) throws RemoteException {
+            public void updateChannelInfo(int srcChannelId, int destChannelId, boolean updateAll) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
-                    data.writeInt(id);
-                    data.writeInt(attr);
+                    data.writeInt(srcChannelId);
+                    data.writeInt(destChannelId);
                     // Writes 1 for true and 0 for false, matching the Stub's nonzero test.
-                    data.writeInt(0 != (enable ? 1 : 0) ? 1 : 0);
+                    data.writeInt(updateAll ? 1 : 0);
                     mRemote.transact(Stub.TRANSACTION_updateChannelInfo, data, reply, 0);
                     reply.readException();
                 } finally {
