@@ -22,6 +22,7 @@ import android.view.WindowManager;
 
 import com.ralsadex.tosapi.atv.TvPlayerApi;
 import com.ralsadex.tvmanager.TTvSoundManager;
+import com.ralsadex.tvmanager.TTvUtils;
 import com.ralsadex.tvmanager.vo.EnTCLInputSource;
 import com.ralsadex.tvmanager.vo.EnTCLSignalStatus;
 import com.ralsadex.tvmanager.vo.EnTCLWindow;
@@ -94,7 +95,7 @@ public class TTvPassThroughSession extends TvInputService.Session {
      * Defaults to the HDMI1 device id. Only the four-argument constructor changes it. It is the id
      * used both to acquire and to release the hardware.
      */
-    private int mHardwareDeviceId = 1413744128;
+    private int mHardwareDeviceId = SOURCE_HDMI1_DEVICEID;
     private TvStreamConfig[] mStreamConfigs = EMPTY_STREAM_CONFIGS;
     private TvInputInfo mTvInputInfo = null;
 
@@ -209,16 +210,16 @@ public class TTvPassThroughSession extends TvInputService.Session {
      * matches no case and leaves EN_TCL_NONE. In getHdmiInputIdByPortId, it only matches hardware
      * entries whose device id is 0.
      */
-    private static int getDeviceId(int param) {
+    private static int getDeviceId(int portId) {
         int deviceId = 0;
 
-        if (param == 1) {
+        if (portId == 1) {
             deviceId = SOURCE_HDMI1_DEVICEID;
-        } else if (param == 2) {
+        } else if (portId == 2) {
             deviceId = SOURCE_HDMI2_DEVICEID;
-        } else if (param == 3) {
+        } else if (portId == 3) {
             deviceId = SOURCE_HDMI3_DEVICEID;
-        } else if (param == 4) {
+        } else if (portId == 4) {
             deviceId = SOURCE_HDMI4_DEVICEID;
         } else {
             TUtils.logd(TAG, "It is not HDMI SOURCE");
@@ -255,7 +256,7 @@ public class TTvPassThroughSession extends TvInputService.Session {
 
             TUtils.logd(TAG,"in handleMessage,msg.what="+msg.what);
 
-            if (msg.what== 2001) {
+            if (msg.what == MSG_TRACK_SELECTED) {
                 TUtils.logd(TAG,"in handleMessage,MSG_TRACK_SELECTED");
                 Bundle bundle = msg.getData();
                 int type = bundle.getInt("type");
@@ -268,16 +269,16 @@ public class TTvPassThroughSession extends TvInputService.Session {
 
             } else if (msg.what==MSG_SET_VIDEO_RECT) {
                 VideoWindowRect r = getTvViewRect();
-                int width1 = r.width;
-                int height1 = r.height;
-                int width2 = msg.arg1;
-                int height2 = msg.arg2;
+                int viewWidth = r.width;
+                int viewHeight = r.height;
+                int surfaceWidth = msg.arg1;
+                int surfaceHeight = msg.arg2;
                 TUtils.logd(TAG,"in handleMessage,MSG_SET_VIDEO_RECT,TvViewRect rect=" + r+
-                        ",surfaceWidth=" + width2+",surfaceHeight=" + height2);
+                        ",surfaceWidth=" + surfaceWidth+",surfaceHeight=" + surfaceHeight);
                 // When the surface size from onSurfaceChanged equals the clipped TvView frame
                 // exactly, every field of the rect is set to -1 before scaling the main window.
                 // Any mismatch in width or height passes the clipped frame through unchanged.
-                if ((width1==width2) && (height1==height2)) {
+                if ((viewWidth==surfaceWidth) && (viewHeight==surfaceHeight)) {
                     TUtils.logd(TAG,"in handleMessage,MSG_SET_VIDEO_RECT,panelProperty=" + mTPictureManager.getPanelSize());
                     r.height = -1;
                     r.width = -1;
@@ -311,48 +312,46 @@ public class TTvPassThroughSession extends TvInputService.Session {
         TUtils.logd(TAG,"onSignalStatusChanged,status=" + status);
         switch (status) {
             case EN_TCL_STABLE:
-                String string = null;
+                String logText = null;
                 if(onTune) {
                     List<TvTrackInfo> tracks = new ArrayList<TvTrackInfo>();
-                    TvTrackInfo.Builder mTvTrackInfoBuilderAudio = null;
-                    TvTrackInfo.Builder mTvTrackInfoBuilderVideo = null;
-                    mTvTrackInfoBuilderAudio = new TvTrackInfo.Builder(
+                    TvTrackInfo.Builder audioBuilder = new TvTrackInfo.Builder(
                             TvTrackInfo.TYPE_AUDIO, "passThroughAudio");
-                    mTvTrackInfoBuilderVideo = new TvTrackInfo.Builder(
+                    TvTrackInfo.Builder videoBuilder = new TvTrackInfo.Builder(
                             TvTrackInfo.TYPE_VIDEO, "passThroughVideo");
-                    mTvTrackInfoBuilderAudio.setAudioChannelCount(1);
-                    mTvTrackInfoBuilderAudio.setAudioSampleRate(soundManager.getAudioFormat().audioformat_set_idx);
+                    audioBuilder.setAudioChannelCount(1);
+                    audioBuilder.setAudioSampleRate(soundManager.getAudioFormat().audioformat_set_idx);
 
                     VideoInfo videoInfo = mTvPlayerProxy.getVideoInfo();
-                    mTvTrackInfoBuilderVideo.setVideoHeight(videoInfo.vResolution);
-                    mTvTrackInfoBuilderVideo.setVideoWidth(videoInfo.hResolution);
-                    mTvTrackInfoBuilderVideo.setVideoFrameRate(videoInfo.frameRate);
-                    TvTrackInfo mTvTracksAudio = mTvTrackInfoBuilderAudio.build();
-                    TvTrackInfo mTvTracksVideo = mTvTrackInfoBuilderVideo.build();
-                    TUtils.logd(TAG, "mTvTracksAudio.id = " + mTvTracksAudio.getId() + "  mTvTracksVideo.id = " + mTvTracksVideo.getId());
-                    tracks.add(mTvTracksAudio);
-                    tracks.add(mTvTracksVideo);
+                    videoBuilder.setVideoHeight(videoInfo.vResolution);
+                    videoBuilder.setVideoWidth(videoInfo.hResolution);
+                    videoBuilder.setVideoFrameRate(videoInfo.frameRate);
+                    TvTrackInfo audioTrack = audioBuilder.build();
+                    TvTrackInfo videoTrack = videoBuilder.build();
+                    TUtils.logd(TAG, "mTvTracksAudio.id = " + audioTrack.getId() + "  mTvTracksVideo.id = " + videoTrack.getId());
+                    tracks.add(audioTrack);
+                    tracks.add(videoTrack);
 
                     // Tracks are reported only when one of the four cached values differs from the
                     // last report. onTune and loss of signal reset the cache to zero, so the next
                     // STABLE report normally notifies again.
-                    if (audioFormat != mTvTracksAudio.getAudioSampleRate() ||
-                            width != mTvTracksVideo.getVideoWidth() ||
-                            height != mTvTracksVideo.getVideoHeight() ||
-                            videoFrameRate != mTvTracksVideo.getVideoFrameRate()) {
+                    if (audioFormat != audioTrack.getAudioSampleRate() ||
+                            width != videoTrack.getVideoWidth() ||
+                            height != videoTrack.getVideoHeight() ||
+                            videoFrameRate != videoTrack.getVideoFrameRate()) {
                         notifyVideoAvailable();
                         notifyTracksChanged(tracks);
-                        audioFormat = mTvTracksAudio.getAudioSampleRate();
-                        width = mTvTracksVideo.getVideoWidth();
-                        height = mTvTracksVideo.getVideoHeight();
-                        videoFrameRate = mTvTracksVideo.getVideoFrameRate();
-                        string = "audioFormat= " + audioFormat + " width = " + width + "height = " + height + "videoFrameRate = " + videoFrameRate;
-                        TUtils.logd(TAG, string);
+                        audioFormat = audioTrack.getAudioSampleRate();
+                        width = videoTrack.getVideoWidth();
+                        height = videoTrack.getVideoHeight();
+                        videoFrameRate = videoTrack.getVideoFrameRate();
+                        logText = "audioFormat= " + audioFormat + " width = " + width + "height = " + height + "videoFrameRate = " + videoFrameRate;
+                        TUtils.logd(TAG, logText);
                     }
                 }
                 else {
-                    string = "SignalHandler,EN_TCL_HAS_SIGNAL,But not on tune";
-                    TUtils.logd(TAG, string);
+                    logText = "SignalHandler,EN_TCL_HAS_SIGNAL,But not on tune";
+                    TUtils.logd(TAG, logText);
                 }
                 // bInited is set even when no tune has happened yet. Any STABLE status, from
                 // polling or from the event listener, therefore stops the initial polling.
@@ -373,16 +372,16 @@ public class TTvPassThroughSession extends TvInputService.Session {
     }
 
     private VideoWindowRect getTvViewRect() {
-        Rect c = null;
+        Rect overlayFrame = null;
         // Read the overlay frame of the TvView, clipped to the display size
 
         try {
             // Reads the private mOverlayFrame field of TvInputService.Session by reflection. If
-            // the field is missing or not readable, c stays null and the rect falls back to the
-            // full display size.
+            // the field is missing or not readable, overlayFrame stays null and the rect falls
+            // back to the full display size.
             Field field = TvInputService.Session.class.getDeclaredField("mOverlayFrame");
             field.setAccessible(true);
-            c = (Rect) field.get(this);
+            overlayFrame = (Rect) field.get(this);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -393,14 +392,14 @@ public class TTvPassThroughSession extends TvInputService.Session {
             e.printStackTrace();
         }
         WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
-        Point panelProperty = new Point();
-        wm.getDefaultDisplay().getSize(panelProperty);
+        Point displaySize = new Point();
+        wm.getDefaultDisplay().getSize(displaySize);
         VideoWindowRect r = new VideoWindowRect();
-        if (c != null) {
-            r.x = c.left;
-            r.y = c.top;
-            r.width = c.width();
-            r.height = c.height();
+        if (overlayFrame != null) {
+            r.x = overlayFrame.left;
+            r.y = overlayFrame.top;
+            r.width = overlayFrame.width();
+            r.height = overlayFrame.height();
             // A negative origin is moved to 0 and the size shrinks by the part cut off. On a
             // 1920x1080 display, a frame at (-100, 50) sized 2200x1100 becomes x=0 with width 1920
             // (0+2100 > 1920), and y=50 with height 1030 (50+1100 > 1080).
@@ -412,17 +411,17 @@ public class TTvPassThroughSession extends TvInputService.Session {
                 r.height += r.y;
                 r.y = 0;
             }
-            if (r.x + r.width > panelProperty.x) {
-                r.width = panelProperty.x - r.x;
+            if (r.x + r.width > displaySize.x) {
+                r.width = displaySize.x - r.x;
             }
-            if (r.y + r.height > panelProperty.y) {
-                r.height = panelProperty.y - r.y;
+            if (r.y + r.height > displaySize.y) {
+                r.height = displaySize.y - r.y;
             }
         } else {
             r.x = 0;
             r.y = 0;
-            r.width = panelProperty.x;
-            r.height = panelProperty.y;
+            r.width = displaySize.x;
+            r.height = displaySize.y;
         }
         return r;
     }
@@ -434,7 +433,7 @@ public class TTvPassThroughSession extends TvInputService.Session {
         // Undoes the innerAddHandler done in onTune and the listener and thread of the constructor.
         // The hardware is muted and detached from its surface before it is released with the same
         // device id it was acquired with.
-        mTManager.innerRemoveHandler(mSignalHandler,0);
+        mTManager.innerRemoveHandler(mSignalHandler,TTvUtils.TV_HANDLER_INDEX_TV_STATUS_UPDATE);
         mTEventRegister.unregisterEventListener(mListenerId);
         mThread.quit();
         mTInputSourceClient.setInputSourceLazy(EnTCLInputSource.EN_TCL_STORAGE);
@@ -531,8 +530,8 @@ public class TTvPassThroughSession extends TvInputService.Session {
     public boolean onTune(Uri channelUri) {
         onTune = true;
         TUtils.logd(TAG,"onTune channelUri = "+ channelUri);
-        Message msg = mHandler.obtainMessage();
-        Message msg_mset = mHandler.obtainMessage();
+        Message contentAllowedMsg = mHandler.obtainMessage();
+        Message inputSourceMsg = mHandler.obtainMessage();
         int deviceId = 0;
         EnTCLInputSource inputSource = EnTCLInputSource.EN_TCL_NONE;
         // The cached track values are reset here so the first STABLE report after a tune always
@@ -545,7 +544,7 @@ public class TTvPassThroughSession extends TvInputService.Session {
         String uri = channelUri.toString();
         String infoStr = "";
         // Paired with innerRemoveHandler in onRelease.
-        mTManager.innerAddHandler(mSignalHandler,0);
+        mTManager.innerAddHandler(mSignalHandler,TTvUtils.TV_HANDLER_INDEX_TV_STATUS_UPDATE);
 
         PassThroughInfo info = TTvPassThroughSession.infoMap.get(uri);
         if (info != null) {
@@ -605,13 +604,13 @@ public class TTvPassThroughSession extends TvInputService.Session {
         }
 
         TUtils.logd(TAG, "onTune setInputSource = " + inputSource);
-        msg_mset.what = MSG_SET_INPUT_SOURCE;
-        msg_mset.obj = inputSource;
-        msg.what=MSG_CONTENT_ALLOWED;
+        inputSourceMsg.what = MSG_SET_INPUT_SOURCE;
+        inputSourceMsg.obj = inputSource;
+        contentAllowedMsg.what=MSG_CONTENT_ALLOWED;
         // Both messages go to the same looper, so content-allowed is handled before the input
         // source switch.
-        mHandler.sendMessage(msg);
-        mHandler.sendMessage(msg_mset);
+        mHandler.sendMessage(contentAllowedMsg);
+        mHandler.sendMessage(inputSourceMsg);
         return true;
     }
 
@@ -642,37 +641,37 @@ public class TTvPassThroughSession extends TvInputService.Session {
     }
 
     public static boolean addPassThroughInfo(HdmiDeviceInfo hdmiDeviceInfo, TvInputInfo tvInputInfo) {
-        PassThroughInfo value = new PassThroughInfo();
-        boolean judge = true;
+        PassThroughInfo info = new PassThroughInfo();
+        boolean isNew = true;
         TUtils.logd(TAG, "addPassThroughInfo,infoMap" + infoMap.size());
         Uri uri = TvContract.buildChannelUriForPassthroughInput(tvInputInfo.getId());
         // Returns false and keeps the existing entry if the URI key is already present. On an
-        // empty map, judge stays true and the entry is added.
+        // empty map, isNew stays true and the entry is added.
         Iterator iterator = TTvPassThroughSession.infoMap.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
             if (entry.getKey().equals(uri.toString())) {
                 TUtils.logd(TAG, "addPassThroughInfo is the same ");
-                judge = false;
+                isNew = false;
                 break;
             } else {
-                judge = true;
+                isNew = true;
             }
 
         }
-        if (judge) {
+        if (isNew) {
             TUtils.logd(TAG, "addPassThroughInfo,uri " + uri);
-            value.setmHdmiDeviceInfo(hdmiDeviceInfo);
-            value.setmTvInputInfo(tvInputInfo);
-            TTvPassThroughSession.infoMap.put(uri.toString(), value);
+            info.setmHdmiDeviceInfo(hdmiDeviceInfo);
+            info.setmTvInputInfo(tvInputInfo);
+            TTvPassThroughSession.infoMap.put(uri.toString(), info);
         }
 
-        return judge;
+        return isNew;
     }
 
     public static boolean addPassThroughInfo(TvInputHardwareInfo hardwareInfo, TvInputInfo tvInputInfo) {
-        PassThroughInfo value = new PassThroughInfo();
-        boolean judge = true;
+        PassThroughInfo info = new PassThroughInfo();
+        boolean isNew = true;
         TUtils.logd(TAG, "addPassThroughInfo,infoMap" + infoMap.size());
         Uri uri = TvContract.buildChannelUriForPassthroughInput(tvInputInfo.getId());
         Iterator iterator = TTvPassThroughSession.infoMap.entrySet().iterator();
@@ -680,21 +679,21 @@ public class TTvPassThroughSession extends TvInputService.Session {
             Map.Entry entry = (Map.Entry) iterator.next();
             if (entry.getKey().equals(uri.toString())) {
                 TUtils.logd(TAG, "addPassThroughInfo is the same ");
-                judge = false;
+                isNew = false;
                 break;
             } else {
-                judge = true;
+                isNew = true;
             }
 
         }
-        if (judge) {
+        if (isNew) {
             TUtils.logd(TAG, "addPassThroughInfo,uri " + uri);
-            value.setmHardwareInfo(hardwareInfo);
-            value.setmTvInputInfo(tvInputInfo);
-            TTvPassThroughSession.infoMap.put(uri.toString(), value);
+            info.setmHardwareInfo(hardwareInfo);
+            info.setmTvInputInfo(tvInputInfo);
+            TTvPassThroughSession.infoMap.put(uri.toString(), info);
         }
 
-        return judge;
+        return isNew;
     }
 
     /**
@@ -712,12 +711,12 @@ public class TTvPassThroughSession extends TvInputService.Session {
             }
             TUtils.logd(TAG, "removePassThroughInfo,getPortId = " + ((PassThroughInfo) entry.getValue()).getmHdmiDeviceInfo().getPortId());
             if (((PassThroughInfo) entry.getValue()).getmHdmiDeviceInfo().getPortId() == hdmiDeviceInfo.getPortId()) {
-                String str = (String) entry.getKey().toString();
+                String key = entry.getKey().toString();
                 TUtils.logd(TAG, "removePassThroughInfo,uri = " + entry.getKey().toString());
                 tvinputInfo = ((PassThroughInfo) entry.getValue()).getmTvInputInfo();
                 // The break must stay directly after this remove. Advancing the HashMap iterator
                 // after a structural change throws ConcurrentModificationException.
-                TTvPassThroughSession.infoMap.remove(str);
+                TTvPassThroughSession.infoMap.remove(key);
                 break;
             }
         }
