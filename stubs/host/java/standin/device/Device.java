@@ -167,38 +167,38 @@ public final class Device {
                 rows.add(f);
                 if (f[0].equals("mux")) {
                     Mux m = new Mux();
-                    m.tuner = i(f[1]);
-                    m.frequency = i(f[2]);
-                    m.onid = i(f[3]);
-                    m.tsid = i(f[4]);
+                    m.tuner = parseNumber(f[1]);
+                    m.frequency = parseNumber(f[2]);
+                    m.onid = parseNumber(f[3]);
+                    m.tsid = parseNumber(f[4]);
                     m.networkName = f[5];
-                    m.symbolRate = i(f[6]);
-                    m.bandwidth = i(f[7]);
-                    m.modulation = i(f[8]);
-                    m.satelliteId = i(f[9]);
+                    m.symbolRate = parseNumber(f[6]);
+                    m.bandwidth = parseNumber(f[7]);
+                    m.modulation = parseNumber(f[8]);
+                    m.satelliteId = parseNumber(f[9]);
                     muxes.add(m);
                 } else if (f[0].equals("channel")) {
                     Service s = new Service();
-                    s.tuner = i(f[1]);
-                    s.frequency = i(f[2]);
-                    s.serviceType = i(f[3]);
-                    s.serviceId = i(f[4]);
+                    s.tuner = parseNumber(f[1]);
+                    s.frequency = parseNumber(f[2]);
+                    s.serviceType = parseNumber(f[3]);
+                    s.serviceId = parseNumber(f[4]);
                     s.name = f[5];
-                    s.lcn = i(f[6]);
+                    s.lcn = parseNumber(f[6]);
                     s.scrambled = f[7].equals("1");
                     s.hd = f[8].equals("1");
                     s.ciOp = f[9].equals("1");
-                    s.audioType = i(f[10]);
+                    s.audioType = parseNumber(f[10]);
                     services.add(s);
                 } else if (f[0].equals("event")) {
                     Event e = new Event();
-                    e.serviceId = i(f[1]);
+                    e.serviceId = parseNumber(f[1]);
                     e.eventId = eventId++;
-                    e.start = hour + i(f[2]) * 60000L;
-                    e.duration = i(f[3]) * 60000L;
+                    e.start = hour + parseNumber(f[2]) * 60000L;
+                    e.duration = parseNumber(f[3]) * 60000L;
                     e.title = f[4];
-                    e.genre = i(f[5]);
-                    e.parentalRate = i(f[6]);
+                    e.genre = parseNumber(f[5]);
+                    e.parentalRate = parseNumber(f[6]);
                     e.description = f[7];
                     events.add(e);
                 }
@@ -218,8 +218,8 @@ public final class Device {
         return null;
     }
 
-    public static int i(String s) {
-        return Integer.decode(s.trim());
+    public static int parseNumber(String text) {
+        return Integer.decode(text.trim());
     }
 
     /** The data rows of one kind ("cec", "ginga", "satellite", ...). */
@@ -318,7 +318,7 @@ public final class Device {
         int[] ints = {c.serviceType, c.deliveryType, c.channelId, 0, c.channelNumber, c.frequency, c.satelliteId,
                 c.audioPid, c.videoPid, c.muxInfoId, c.originalNetworkId, c.transportStreamId, c.serviceID};
         for (int k = 0; k < ints.length; k++) {
-            le(b, k * 4, ints[k], 4);
+            putLittleEndian(b, k * 4, ints[k], 4);
         }
         b[52] = (byte) c.real_service_type;
         boolean[] flags = {c.is_ci_op, c.is_favor, c.is_skip, c.is_lock, c.is_hd, c.is_have_unlocked, c.is_deleted,
@@ -326,19 +326,19 @@ public final class Device {
         for (int k = 0; k < flags.length; k++) {
             b[53 + k] = (byte) (flags[k] ? 1 : 0);
         }
-        le(b, 64, c.colorSystem, 4);
-        le(b, 68, c.soundSystem, 4);
-        le(b, 72, c.channelDBPrimaryKey, 4);
-        le(b, 76, c.lcn, 2);
-        le(b, 78, c.simuLcn, 2);
+        putLittleEndian(b, 64, c.colorSystem, 4);
+        putLittleEndian(b, 68, c.soundSystem, 4);
+        putLittleEndian(b, 72, c.channelDBPrimaryKey, 4);
+        putLittleEndian(b, 76, c.lcn, 2);
+        putLittleEndian(b, 78, c.simuLcn, 2);
         byte[] name = c.serviceName == null ? new byte[0] : c.serviceName.getBytes(StandardCharsets.UTF_8);
         System.arraycopy(name, 0, b, 80, Math.min(name.length, RECORD_LENGTH - 81));
         return b;
     }
 
-    private static void le(byte[] b, int at, int v, int n) {
-        for (int k = 0; k < n; k++) {
-            b[at + k] = (byte) (v >> (8 * k));
+    private static void putLittleEndian(byte[] record, int offset, int value, int size) {
+        for (int k = 0; k < size; k++) {
+            record[offset + k] = (byte) (value >> (8 * k));
         }
     }
 

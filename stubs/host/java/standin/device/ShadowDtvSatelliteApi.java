@@ -24,7 +24,7 @@ public class ShadowDtvSatelliteApi {
 
     private static String[] satellite(int id) {
         for (String[] f : Device.rows("satellite")) {
-            if (Device.i(f[1]) == id) {
+            if (Device.parseNumber(f[1]) == id) {
                 return f;
             }
         }
@@ -40,9 +40,9 @@ public class ShadowDtvSatelliteApi {
         }
         SatelliteInfo s = new SatelliteInfo();
         s.satelliteId = id;
-        s.operatorId = Device.i(f[2]);
+        s.operatorId = Device.parseNumber(f[2]);
         s.name = f[3];
-        s.longitude = Device.i(f[4]);
+        s.longitude = Device.parseNumber(f[4]);
         return s;
     }
 
@@ -55,7 +55,7 @@ public class ShadowDtvSatelliteApi {
     protected int getSatelliteOperatorList_native(List list) {
         for (String[] f : Device.rows("operator")) {
             SatelliteOperatorInfo o = new SatelliteOperatorInfo();
-            o.operatorId = Device.i(f[1]);
+            o.operatorId = Device.parseNumber(f[1]);
             o.name = f[2];
             list.add(o);
         }
@@ -65,8 +65,8 @@ public class ShadowDtvSatelliteApi {
     @Implementation
     protected int getSatelliteListByOperator_native(int operator, List list) {
         for (String[] f : Device.rows("satellite")) {
-            if (Device.i(f[2]) == operator) {
-                list.add(getSatelliteInfo_native(Device.i(f[1])));
+            if (Device.parseNumber(f[2]) == operator) {
+                list.add(getSatelliteInfo_native(Device.parseNumber(f[1])));
             }
         }
         return list.isEmpty() ? -1 : 0;
@@ -123,7 +123,7 @@ public class ShadowDtvSatelliteApi {
     protected int getSearchedSatelliteInfoList_native(List list) {
         for (String[] f : Device.rows("satellite")) {
             SatelliteIdInfo s = new SatelliteIdInfo();
-            s.satelliteId = Device.i(f[1]);
+            s.satelliteId = Device.parseNumber(f[1]);
             s.selected = Device.getBool("search_select_" + s.satelliteId);
             list.add(s);
         }

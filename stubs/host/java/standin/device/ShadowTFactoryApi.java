@@ -324,7 +324,7 @@ public class ShadowTFactoryApi {
 
     @Implementation
     protected int[] doGetProjectIDArray_native() {
-        return Arrays.stream(written("project_ids").split(",")).mapToInt(Device::i).toArray();
+        return Arrays.stream(written("project_ids").split(",")).mapToInt(Device::parseNumber).toArray();
     }
 
     /** Hours:minutes:seconds the set has run. */

@@ -32,7 +32,7 @@ public class ShadowTvCecApi {
         List<CecDeviceInfo> list = new ArrayList<CecDeviceInfo>();
         for (String[] f : Device.rows("cec")) {
             CecDeviceInfo d = new CecDeviceInfo();
-            d.logicalAddress = Device.i(f[1]);
+            d.logicalAddress = Device.parseNumber(f[1]);
             d.name = f[2];
             list.add(d);
         }

@@ -127,7 +127,7 @@ public class ShadowTvScanApi {
             }
         }
         for (String[] f : Device.rows("analog")) {
-            Device.install(tuner, 0, Device.i(f[1]), f[2]);
+            Device.install(tuner, 0, Device.parseNumber(f[1]), f[2]);
         }
     }
 
@@ -138,8 +138,8 @@ public class ShadowTvScanApi {
             int tuner = Device.tuner();
             for (String[] f : Device.rows("analog")) {
                 if (Device.channels().stream().noneMatch(c -> c.deliveryType == tuner && c.serviceType == 0
-                        && c.frequency == Device.i(f[1]))) {
-                    Device.install(tuner, 0, Device.i(f[1]), f[2]);
+                        && c.frequency == Device.parseNumber(f[1]))) {
+                    Device.install(tuner, 0, Device.parseNumber(f[1]), f[2]);
                 }
             }
         });
@@ -186,12 +186,12 @@ public class ShadowTvScanApi {
         return startAtv(() -> {
             String[] next = null;
             for (String[] f : Device.rows("analog")) {
-                if (Device.i(f[1]) > from && (next == null || Device.i(f[1]) < Device.i(next[1]))) {
+                if (Device.parseNumber(f[1]) > from && (next == null || Device.parseNumber(f[1]) < Device.parseNumber(next[1]))) {
                     next = f;
                 }
             }
             if (next != null) {
-                hold(tuner, number, Device.i(next[1]), next[2]);
+                hold(tuner, number, Device.parseNumber(next[1]), next[2]);
                 if (replace == 1) {
                     store();
                 }
