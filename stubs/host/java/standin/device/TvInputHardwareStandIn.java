@@ -74,13 +74,13 @@ public final class TvInputHardwareStandIn implements InvocationHandler {
     public final Map<String, TvInputInfo> inputs = new LinkedHashMap<String, TvInputInfo>();
 
     private TvInputHardwareStandIn() {
-        int[][] ports = {{6, TvInputHardwareInfo.TV_INPUT_TYPE_HDMI, 1}, {7, TvInputHardwareInfo.TV_INPUT_TYPE_HDMI, 2},
+        int[][] portSpecs = {{6, TvInputHardwareInfo.TV_INPUT_TYPE_HDMI, 1}, {7, TvInputHardwareInfo.TV_INPUT_TYPE_HDMI, 2},
                 {8, TvInputHardwareInfo.TV_INPUT_TYPE_HDMI, 3}, {12, TvInputHardwareInfo.TV_INPUT_TYPE_HDMI, 4},
                 {2, TvInputHardwareInfo.TV_INPUT_TYPE_COMPOSITE, 0}};
-        for (int[] p : ports) {
+        for (int[] p : portSpecs) {
             int id = 0x54440000 | p[0] << 8;
             TvInputHardwareInfo.Builder b = new TvInputHardwareInfo.Builder().deviceId(id).type(p[1]);
-            this.ports.put(id, new Port((p[2] > 0 ? b.hdmiPortId(p[2]) : b).build()));
+            ports.put(id, new Port((p[2] > 0 ? b.hdmiPortId(p[2]) : b).build()));
         }
     }
 
@@ -112,7 +112,7 @@ public final class TvInputHardwareStandIn implements InvocationHandler {
                 continue;
             }
             Intent intent = new Intent(TvInputService.SERVICE_INTERFACE).setClassName(app, r.serviceInfo.name);
-            TvInputService service = (TvInputService) Robolectric.buildService(
+            TvInputService service = Robolectric.buildService(
                     Class.forName(r.serviceInfo.name).asSubclass(TvInputService.class), intent).create().get();
             IBinder binder = service.onBind(intent);
             ITvInputService s = ITvInputService.Stub.asInterface(binder);
@@ -142,36 +142,36 @@ public final class TvInputHardwareStandIn implements InvocationHandler {
 
     /** ITvInputManager: the calls TvInputManager makes; the others do nothing. */
     @Override
-    public Object invoke(Object proxy, Method m, Object[] a) throws RemoteException {
-        switch (m.getName()) {
+    public Object invoke(Object proxy, Method method, Object[] args) throws RemoteException {
+        switch (method.getName()) {
             case "getTvInputList":
                 return new ArrayList<TvInputInfo>(inputs.values());
             case "getTvInputInfo":
-                return inputs.get((String) a[0]);
+                return inputs.get((String) args[0]);
             case "acquireTvInputHardware": {
-                Port p = ports.get((Integer) a[0]);
+                Port p = ports.get((Integer) args[0]);
                 if (p == null) {
                     return null;
                 }
                 if (p.holder != null) {
                     p.holder.onReleased();
                 }
-                p.holder = (ITvInputHardwareCallback) a[1];
+                p.holder = (ITvInputHardwareCallback) args[1];
                 p.holder.onStreamConfigChanged(new TvStreamConfig[] {new TvStreamConfig.Builder().streamId(0)
                         .type(TvStreamConfig.STREAM_TYPE_INDEPENDENT_VIDEO_SOURCE).maxWidth(1920).maxHeight(1080)
                         .generation(1).build()});
                 return p;
             }
             case "releaseTvInputHardware": {
-                Port p = ports.get((Integer) a[0]);
-                if (p != null && p == a[1] && p.holder != null) {
+                Port p = ports.get((Integer) args[0]);
+                if (p != null && p == args[1] && p.holder != null) {
                     p.holder.onReleased();
                     p.holder = null;
                 }
                 return null;
             }
             default:
-                return m.getReturnType() == int.class ? 0 : m.getReturnType() == boolean.class ? false : null;
+                return method.getReturnType() == int.class ? 0 : method.getReturnType() == boolean.class ? false : null;
         }
     }
 }
