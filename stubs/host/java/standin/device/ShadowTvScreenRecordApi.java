@@ -21,7 +21,7 @@ public class ShadowTvScreenRecordApi {
         return s == null ? "idle" : (String) s;
     }
 
-    private static int to(int window, String from, String to) {
+    private static int changeState(int window, String from, String to) {
         return state(window).equals(from) ? Device.put("rec_state_" + window, to) : -1;
     }
 
@@ -55,17 +55,17 @@ public class ShadowTvScreenRecordApi {
         } catch (IOException e) {
             return -1;
         }
-        return to(window, "idle", "recording");
+        return changeState(window, "idle", "recording");
     }
 
     @Implementation
     protected static int pause_native(int window) {
-        return to(window, "recording", "paused");
+        return changeState(window, "recording", "paused");
     }
 
     @Implementation
     protected static int resume_native(int window) {
-        return to(window, "paused", "recording");
+        return changeState(window, "paused", "recording");
     }
 
     @Implementation
