@@ -113,24 +113,24 @@ public class ShadowTvChannelApi {
      */
     @Implementation
     protected boolean moveProgram_native(int from, int to, boolean store) {
-        DvbChannelInfo a = Device.channel(from);
-        DvbChannelInfo b = Device.channel(to);
-        if (a == null || b == null || a.deliveryType != b.deliveryType) {
+        DvbChannelInfo moved = Device.channel(from);
+        DvbChannelInfo target = Device.channel(to);
+        if (moved == null || target == null || moved.deliveryType != target.deliveryType) {
             return false;
         }
-        int n = a.channelNumber;
-        int m = b.channelNumber;
+        int movedNumber = moved.channelNumber;
+        int targetNumber = target.channelNumber;
         if (store) {
-            b.channelNumber = n;
+            target.channelNumber = movedNumber;
         } else {
             for (DvbChannelInfo c : Device.channels()) {
-                if (c != a && c.deliveryType == a.deliveryType && c.channelNumber >= Math.min(n, m)
-                        && c.channelNumber <= Math.max(n, m)) {
-                    c.channelNumber += n < m ? -1 : 1;
+                if (c != moved && c.deliveryType == moved.deliveryType && c.channelNumber >= Math.min(movedNumber, targetNumber)
+                        && c.channelNumber <= Math.max(movedNumber, targetNumber)) {
+                    c.channelNumber += movedNumber < targetNumber ? -1 : 1;
                 }
             }
         }
-        a.channelNumber = m;
+        moved.channelNumber = targetNumber;
         Device.changed();
         return true;
     }
