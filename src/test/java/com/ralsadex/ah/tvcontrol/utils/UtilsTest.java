@@ -17,13 +17,13 @@ public class UtilsTest {
 
     /** The server's side of MqttDataDealUtil.Base64Decrypt: base64, then its characters moved. */
     static String serverEncode(String plain) {
-        String b = Base64.getEncoder().encodeToString(plain.getBytes(StandardCharsets.UTF_8));
-        int n = b.length();
-        String end = b.substring(0, 5);
-        String start = b.substring(n - 3);
-        String middle = b.substring(5, n - 3);
-        int m = middle.length();
-        return middle.substring(0, 10) + start + middle.substring(10, m - 3) + end + middle.substring(m - 3);
+        String base64 = Base64.getEncoder().encodeToString(plain.getBytes(StandardCharsets.UTF_8));
+        int length = base64.length();
+        String firstFive = base64.substring(0, 5);
+        String lastThree = base64.substring(length - 3);
+        String middle = base64.substring(5, length - 3);
+        int middleLength = middle.length();
+        return middle.substring(0, 10) + lastThree + middle.substring(10, middleLength - 3) + firstFive + middle.substring(middleLength - 3);
     }
 
     @Test
