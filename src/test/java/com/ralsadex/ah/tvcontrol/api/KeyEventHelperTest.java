@@ -49,7 +49,7 @@ public class KeyEventHelperTest {
         helper.dealKeyEvent(ControlConfig.COMMAND_SET_VOLUME, 101);
         helper.dealKeyEvent(ControlConfig.COMMAND_SET_VOLUME, 102);
         helper.dealKeyEvent(ControlConfig.COMMAND_SET_VOLUME, 103);
-        assertEquals(List.of(24, 25, 164), injectedKeys(3));
+        assertEquals(List.of(KeyEventHelper.KEYCODE_VOLUME_UP, KeyEventHelper.KEYCODE_VOLUME_DOWN, KeyEventHelper.KEYCODE_VOLUME_MUTE), injectedKeys(3));
         assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
