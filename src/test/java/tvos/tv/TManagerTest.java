@@ -25,6 +25,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.device.Device;
 import standin.device.TvInputHardwareStandIn;
 
 import tvos.tv.impl.TManagerInner;
@@ -88,7 +89,7 @@ public class TManagerTest {
         int hdmi3 = EnTCLInputSource.EN_TCL_HDMI3.ordinal();
         TvInputHardwareStandIn.plug(hdmi3);
         TvVideoApi.getInstance().setInputSource(hdmi3, 0, false);
-        EventNotify.postEventFromNative(9, hdmi3, 0, 0, 0);
+        EventNotify.postEventFromNative(Device.EVENT_SIGNAL, hdmi3, 0, 0, 0);
         TvProcess.idle();
         assertEquals("[1015," + hdmi3 + ", 1017," + hdmi3 + ", 1016," + hdmi3 + "]", got.toString());
     }
