@@ -32,7 +32,7 @@ import java.util.List;
 import tvos.tv.TvProcess;
 import tvos.tv.channel.TEnTunerType;
 
-/** The channel and EPG jobs of the manager API, on the channels that a DVB-T scan finds. */
+/** The channel and EPG calls of the manager API, on the channels that a DVB-T scan finds. */
 @RunWith(RobolectricTestRunner.class)
 public class TvChannelManagersTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -42,7 +42,7 @@ import standin.device.Device;
 import tvos.tv.TUtils;
 import tvos.tv.picture.TPicturePanel;
 
-/** The settings jobs of the manager API: picture, sound, common state, locks and functions, handlers, features. */
+/** The settings calls of the manager API: picture, sound, common state, locks and functions, handlers, features. */
 @RunWith(RobolectricTestRunner.class)
 public class TvSettingsManagersTest {
     private final Application app = RuntimeEnvironment.getApplication();
