@@ -336,8 +336,8 @@ public class TTvChannelManager {
     }
 
     public boolean editTVServices(String selection, String[] selectionArgs, String action) {
-        // The command and its arguments are passed through unchanged. Their meaning is defined by
-        // TChannelManager.
+        // The selection, its arguments and the action are passed through unchanged. Their meaning is
+        // defined by TChannelManager.
         return mTChannelManager.editTVServices(selection, selectionArgs, action);
     }
 
