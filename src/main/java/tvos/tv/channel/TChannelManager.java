@@ -143,41 +143,41 @@ public class TChannelManager {
      * 0 gives "ES_DVB_ALL" and 19 gives "ES_DVB_X". 1 to 3 and anything above 19 give null, so
      * getBlockedRatings adds nothing for them.
      */
-    private String ESDVBRatingIntToString(final int obj){
+    private String ESDVBRatingIntToString(final int level){
         String ratingStr;
-        if(obj==DVB_AGE_4)
+        if(level==DVB_AGE_4)
             ratingStr="ES_DVB_4";
-        else if(obj==DVB_AGE_5)
+        else if(level==DVB_AGE_5)
             ratingStr="ES_DVB_5";
-        else if(obj==DVB_AGE_6)
+        else if(level==DVB_AGE_6)
             ratingStr="ES_DVB_6";
-        else if(obj==DVB_AGE_7)
+        else if(level==DVB_AGE_7)
             ratingStr="ES_DVB_7";
-        else if(obj==DVB_AGE_8)
+        else if(level==DVB_AGE_8)
             ratingStr="ES_DVB_8";
-        else if(obj==DVB_AGE_9)
+        else if(level==DVB_AGE_9)
             ratingStr="ES_DVB_9";
-        else if(obj==DVB_AGE_10)
+        else if(level==DVB_AGE_10)
             ratingStr="ES_DVB_10";
-        else if(obj==DVB_AGE_11)
+        else if(level==DVB_AGE_11)
             ratingStr="ES_DVB_11";
-        else if(obj==DVB_AGE_12)
+        else if(level==DVB_AGE_12)
             ratingStr="ES_DVB_12";
-        else if(obj==DVB_AGE_13)
+        else if(level==DVB_AGE_13)
             ratingStr="ES_DVB_13";
-        else if(obj==DVB_AGE_14)
+        else if(level==DVB_AGE_14)
             ratingStr="ES_DVB_14";
-        else if(obj==DVB_AGE_15)
+        else if(level==DVB_AGE_15)
             ratingStr="ES_DVB_15";
-        else if(obj==DVB_AGE_16)
+        else if(level==DVB_AGE_16)
             ratingStr="ES_DVB_16";
-        else if(obj==DVB_AGE_17)
+        else if(level==DVB_AGE_17)
             ratingStr="ES_DVB_17";
-        else if(obj==DVB_AGE_18)
+        else if(level==DVB_AGE_18)
             ratingStr="ES_DVB_18";
-        else if(obj==DVB_AGE_NONE)
+        else if(level==DVB_AGE_NONE)
             ratingStr="ES_DVB_ALL";
-        else if(obj==19)
+        else if(level==19)
             ratingStr="ES_DVB_X";
         else
             ratingStr=null;
@@ -188,39 +188,39 @@ public class TChannelManager {
      * "ES_DVB_X" gives 19, which ESDVBRatingIntToString maps back to the same name. Null or
      * unknown names, including "ES_DVB_ALL", give DVB_AGE_NONE.
      */
-    private int ESDVBRatingObjectToInt(final TContentRating obj){
-        String str = obj.getMainRating();
-        if("ES_DVB_4".equals(str))
+    private int ESDVBRatingObjectToInt(final TContentRating rating){
+        String mainRating = rating.getMainRating();
+        if("ES_DVB_4".equals(mainRating))
             return DVB_AGE_4;
-        if("ES_DVB_5".equals(str))
+        if("ES_DVB_5".equals(mainRating))
             return DVB_AGE_5;
-        if("ES_DVB_6".equals(str))
+        if("ES_DVB_6".equals(mainRating))
             return DVB_AGE_6;
-        if("ES_DVB_7".equals(str))
+        if("ES_DVB_7".equals(mainRating))
             return DVB_AGE_7;
-        if("ES_DVB_8".equals(str))
+        if("ES_DVB_8".equals(mainRating))
             return DVB_AGE_8;
-        if("ES_DVB_9".equals(str))
+        if("ES_DVB_9".equals(mainRating))
             return DVB_AGE_9;
-        if("ES_DVB_10".equals(str))
+        if("ES_DVB_10".equals(mainRating))
             return DVB_AGE_10;
-        if("ES_DVB_11".equals(str))
+        if("ES_DVB_11".equals(mainRating))
             return DVB_AGE_11;
-        if("ES_DVB_12".equals(str))
+        if("ES_DVB_12".equals(mainRating))
             return DVB_AGE_12;
-        if("ES_DVB_13".equals(str))
+        if("ES_DVB_13".equals(mainRating))
             return DVB_AGE_13;
-        if("ES_DVB_14".equals(str))
+        if("ES_DVB_14".equals(mainRating))
             return DVB_AGE_14;
-        if("ES_DVB_15".equals(str))
+        if("ES_DVB_15".equals(mainRating))
             return DVB_AGE_15;
-        if("ES_DVB_16".equals(str))
+        if("ES_DVB_16".equals(mainRating))
             return DVB_AGE_16;
-        if("ES_DVB_17".equals(str))
+        if("ES_DVB_17".equals(mainRating))
             return DVB_AGE_17;
-        if("ES_DVB_18".equals(str))
+        if("ES_DVB_18".equals(mainRating))
             return DVB_AGE_18;
-        if("ES_DVB_X".equals(str))
+        if("ES_DVB_X".equals(mainRating))
             return 19;
         return DVB_AGE_NONE;
     }
@@ -311,20 +311,20 @@ public class TChannelManager {
     /**
      * A null or unknown main rating gives -1, which editBlockedRating never writes.
      */
-    private int BRAgeRatingObjectToInt(TContentRating obj){
-        String str = obj.getMainRating();
-        if(str!=null){
-            if("BR_TV_L".equals(str)){
+    private int BRAgeRatingObjectToInt(TContentRating rating){
+        String mainRating = rating.getMainRating();
+        if(mainRating!=null){
+            if("BR_TV_L".equals(mainRating)){
                 return INT_BR_TV_L;
-            }else if("BR_TV_10".equals(str)){
+            }else if("BR_TV_10".equals(mainRating)){
                 return INT_BR_TV_10;
-            }else if("BR_TV_12".equals(str)){
+            }else if("BR_TV_12".equals(mainRating)){
                 return INT_BR_TV_12;
-            }else if("BR_TV_14".equals(str)){
+            }else if("BR_TV_14".equals(mainRating)){
                 return INT_BR_TV_14;
-            }else if("BR_TV_16".equals(str)){
+            }else if("BR_TV_16".equals(mainRating)){
                 return INT_BR_TV_16;
-            }else if("BR_TV_18".equals(str)){
+            }else if("BR_TV_18".equals(mainRating)){
                 return INT_BR_TV_18;
             }
         }
@@ -394,37 +394,37 @@ public class TChannelManager {
     /**
      * A null or unknown name gives DVB_AGE_NONE, so blocking it clears the parental level.
      */
-    private int DVBRatingObjectToInt(final TContentRating obj) {
-        String str = obj.getMainRating();
-        if("DVB_4".equals(str))
+    private int DVBRatingObjectToInt(final TContentRating rating) {
+        String mainRating = rating.getMainRating();
+        if("DVB_4".equals(mainRating))
             return DVB_AGE_4;
-        if("DVB_5".equals(str))
+        if("DVB_5".equals(mainRating))
             return DVB_AGE_5;
-        if("DVB_6".equals(str))
+        if("DVB_6".equals(mainRating))
             return DVB_AGE_6;
-        if("DVB_7".equals(str))
+        if("DVB_7".equals(mainRating))
             return DVB_AGE_7;
-        if("DVB_8".equals(str))
+        if("DVB_8".equals(mainRating))
             return DVB_AGE_8;
-        if("DVB_9".equals(str))
+        if("DVB_9".equals(mainRating))
             return DVB_AGE_9;
-        if("DVB_10".equals(str))
+        if("DVB_10".equals(mainRating))
             return DVB_AGE_10;
-        if("DVB_11".equals(str))
+        if("DVB_11".equals(mainRating))
             return DVB_AGE_11;
-        if("DVB_12".equals(str))
+        if("DVB_12".equals(mainRating))
             return DVB_AGE_12;
-        if("DVB_13".equals(str))
+        if("DVB_13".equals(mainRating))
             return DVB_AGE_13;
-        if("DVB_14".equals(str))
+        if("DVB_14".equals(mainRating))
             return DVB_AGE_14;
-        if("DVB_15".equals(str))
+        if("DVB_15".equals(mainRating))
             return DVB_AGE_15;
-        if("DVB_16".equals(str))
+        if("DVB_16".equals(mainRating))
             return DVB_AGE_16;
-        if("DVB_17".equals(str))
+        if("DVB_17".equals(mainRating))
             return DVB_AGE_17;
-        if("DVB_18".equals(str))
+        if("DVB_18".equals(mainRating))
             return DVB_AGE_18;
         return DVB_AGE_NONE;
     }
@@ -433,8 +433,7 @@ public class TChannelManager {
     private List<String> BRContentRatingIntToString(int rating) {
         // Always returns a list; levels outside 0 to 7 give an empty one. Within a combination,
         // names come in the order added below.
-        List<String> ret = null;
-        ret = new ArrayList<String>();
+        List<String> ret = new ArrayList<String>();
         switch(rating){
         case 0:
             ret.add("BR_TV_N");
@@ -477,12 +476,12 @@ public class TChannelManager {
      * recognised name, gives -1. Example: {"BR_TV_V", "BR_TV_D"} gives 4, and {"BR_TV_S",
      * "BR_TV_V"} gives 6.
      */
-    private int BRContentRatingObjectToInt(TContentRating obj){
-        List<String> ratings = obj.getSubRatings();
-        int bDlag = 0;
-        int bVlag = 0;
-        int bSlag = 0;
-        int bNlag = 0;
+    private int BRContentRatingObjectToInt(TContentRating rating){
+        List<String> ratings = rating.getSubRatings();
+        int dFlag = 0;
+        int vFlag = 0;
+        int sFlag = 0;
+        int nFlag = 0;
         int i=0;
         int ret = -1;
 
@@ -490,26 +489,26 @@ public class TChannelManager {
             for(;i<ratings.size();i++){
                 String str = ratings.get(i);
                 if("BR_TV_D".equals(str))
-                    bDlag = 1;
+                    dFlag = 1;
                 else if("BR_TV_V".equals(str))
-                    bVlag = 1;
+                    vFlag = 1;
                 else if("BR_TV_S".equals(str))
-                    bSlag = 1;
+                    sFlag = 1;
                 else if("BR_TV_N".equals(str))
-                    bNlag = 1;
+                    nFlag = 1;
             }
         }
 
-        if(bNlag==1)
+        if(nFlag==1)
             ret = 0;
-        else if(bDlag==1){
-            if(bSlag==1){
-                if(bVlag==1)
+        else if(dFlag==1){
+            if(sFlag==1){
+                if(vFlag==1)
                     ret = 7;
                 else
                     ret = 5;
             }else{
-                if(bVlag == 1)
+                if(vFlag == 1)
                     ret = 4;
                 else
                     ret = 1;
@@ -517,12 +516,12 @@ public class TChannelManager {
             }
 
         }else{
-            if(bVlag==1){
-                if(bSlag == 1)
+            if(vFlag==1){
+                if(sFlag == 1)
                     ret = 6;
                 else
                     ret = 2;
-            }else if(bSlag == 1){
+            }else if(sFlag == 1){
                 ret = 3;
             }
         }
@@ -702,7 +701,7 @@ public class TChannelManager {
      * main rating or unknown system changes nothing.
      */
     private void editBlockedRating(TContentRating rating, boolean block) {
-        int r = 0;
+        int parentalLevel = 0;
         
         TUtils.logd(TAG, "in editBlockedRating(" + rating + "),add=" + block);
         if (rating != null) {
@@ -715,40 +714,40 @@ public class TChannelManager {
                 // value whatever rating was passed.
                 if (system.equals("ES_DVB")) {
                     if (block) {
-                        r = ESDVBRatingObjectToInt(rating);
-                        mTvLockApi.setParentalControlRating(r);
+                        parentalLevel = ESDVBRatingObjectToInt(rating);
+                        mTvLockApi.setParentalControlRating(parentalLevel);
                         return;
                     } else {
-                        r = DVB_AGE_NONE;
-                        mTvLockApi.setParentalControlRating(r);
+                        parentalLevel = DVB_AGE_NONE;
+                        mTvLockApi.setParentalControlRating(parentalLevel);
                     }
                 } else if (system.equals("DVB")) {
                     if (block) {
-                        r = DVBRatingObjectToInt(rating);
-                        mTvLockApi.setParentalControlRating(r);
+                        parentalLevel = DVBRatingObjectToInt(rating);
+                        mTvLockApi.setParentalControlRating(parentalLevel);
                     } else {
-                        r = DVB_AGE_NONE;
-                        mTvLockApi.setParentalControlRating(r);
+                        parentalLevel = DVB_AGE_NONE;
+                        mTvLockApi.setParentalControlRating(parentalLevel);
                     }
                     return;
                 } else if (system.equals("BR_TV")) {
                     // Each value is -1 when the rating has no recognised BR name or sub-rating.
                     // Negative values are never written when blocking.
-                    r = BRAgeRatingObjectToInt(rating);
-                    int r2 = BRContentRatingObjectToInt(rating);
+                    parentalLevel = BRAgeRatingObjectToInt(rating);
+                    int contentLevel = BRContentRatingObjectToInt(rating);
                     if (block) {
-                        if (r >= 0)
-                            mTvLockApi.setParentalControlRating(r);
-                        if (r2 >= 0)
-                            mTvLockApi.setContentLockLevel(r2);
+                        if (parentalLevel >= 0)
+                            mTvLockApi.setParentalControlRating(parentalLevel);
+                        if (contentLevel >= 0)
+                            mTvLockApi.setContentLockLevel(contentLevel);
                     } else {
                         // The stored values are read before anything is written, so both
                         // comparisons below use the state from before this call.
-                        int rating_old = mTvLockApi.getParentalControlRating();
-                        int rating_old2 = mTvLockApi.getContentLockLevel();
-                        if (r >= 0 && r == rating_old)
+                        int oldParentalLevel = mTvLockApi.getParentalControlRating();
+                        int oldContentLevel = mTvLockApi.getContentLockLevel();
+                        if (parentalLevel >= 0 && parentalLevel == oldParentalLevel)
                             mTvLockApi.setParentalControlRating(0);
-                        if (r2 >= 0 && r2 == rating_old2) {
+                        if (contentLevel >= 0 && contentLevel == oldContentLevel) {
                             mTvLockApi.setContentLockLevel(0);
                         }
                     }
@@ -756,31 +755,31 @@ public class TChannelManager {
                 } else if (system.equals("AU_TV")) {
                     // Unblocking writes LEVEL_AU_TV_NONE. An unknown AU_TV name while blocking
                     // also gives LEVEL_AU_TV_NONE, so it clears the level.
-                    r = block ? auRatingLevelString2Int(main) : LEVEL_AU_TV_NONE;
-                    mTvLockApi.setParentalControlRating(r);
+                    parentalLevel = block ? auRatingLevelString2Int(main) : LEVEL_AU_TV_NONE;
+                    mTvLockApi.setParentalControlRating(parentalLevel);
                     return;
                 } else if (system.equals("US_TV")) {
                     // index 0 holds the US TV block bitmask
-                    int level = mTvChannelApi.native_getRating(0);
+                    int level = mTvChannelApi.native_getRating(TvChannelApi.E_TOS_SAFETY_VCHIP_TYPE_US_RATING_VALUE);
                     // Only the bits named by this rating change, and the rest of the word read
                     // above is written back as it was. An unrecognised US_TV main rating gives
                     // null, and nothing is written.
                     RatingBlockInfoUsTv info = RatingBlockInfoUsTv.objValuetoRatingBlockInfo(rating);
                     if (info != null) {
                         level = RatingBlockInfoUsTv.blockInfoToInt(level, info, block);
-                        mTvChannelApi.native_setRating(0, level);
+                        mTvChannelApi.native_setRating(TvChannelApi.E_TOS_SAFETY_VCHIP_TYPE_US_RATING_VALUE, level);
                     }
                     return;
                 } else if (system.equals("US_MV")) {
-                    this.mTvChannelApi.native_setRating(1,
+                    this.mTvChannelApi.native_setRating(TvChannelApi.E_TOS_SAFETY_VCHIP_TYPE_US_MOVIE_LEVEL,
                             block ? usMVRatingLevelString2Int(main) : US_MV_OFF);
                     return;
                 } else if (system.equals("CA_TV_EN")) {
-                    this.mTvChannelApi.native_setRating(2,
+                    this.mTvChannelApi.native_setRating(TvChannelApi.E_TOS_SAFETY_VCHIP_TYPE_CAN_ENG_RATING_VALUE,
                             block ? caTVENRatingLevelString2Int(main) : CA_TV_EN_OFF);
                     return;
                 } else if (system.equals("CA_TV_FR")) {
-                    this.mTvChannelApi.native_setRating(3,
+                    this.mTvChannelApi.native_setRating(TvChannelApi.E_TOS_SAFETY_VCHIP_TYPE_CAN_FRE_RATING_VALUE,
                             block ? caTVFRRatingLevelString2Int(main) : CA_TV_FR_OFF);
                     return;
                 } else {
@@ -819,24 +818,24 @@ public class TChannelManager {
      * scanner class, which receives the type.
      */
     public TScanner createScanner(TEnTunerType type) {
-        TScanner t = null;
+        TScanner scanner = null;
 
         if (type == TEnTunerType.TUNER_DVBS)
-            t = new TDVBSScanner();
+            scanner = new TDVBSScanner();
         else if (type == TEnTunerType.TUNER_DVBT)
-            t = new TDVBTScanner();
+            scanner = new TDVBTScanner();
         else if (type == TEnTunerType.TUNER_DVBC)
-            t = new TDVBCScanner();
+            scanner = new TDVBCScanner();
         else if (type == TEnTunerType.TUNER_ISDB)
-            t = new TISDBScanner();
+            scanner = new TISDBScanner();
         else if (type == TEnTunerType.TUNER_ISDB_C)
-            t = new TISDBCScanner();
+            scanner = new TISDBCScanner();
         else if (type == TEnTunerType.TUNER_DTMB)
-            t = new TDTMBScanner();
+            scanner = new TDTMBScanner();
         else if (type == TEnTunerType.TUNER_CQAM || type == TEnTunerType.TUNER_ATSC)
-            t = new TATSCScanner(type);
+            scanner = new TATSCScanner(type);
 
-        return t;
+        return scanner;
     }
 
     /**
@@ -1203,21 +1202,17 @@ public class TChannelManager {
         List<TContentRating> ret = new ArrayList<TContentRating>();
 
         //US_TV
-        int ltemp = this.mTvChannelApi.native_getRating(0);
+        int level = this.mTvChannelApi.native_getRating(TvChannelApi.E_TOS_SAFETY_VCHIP_TYPE_US_RATING_VALUE);
 
         // -1 from slot 0 is taken as no US_TV data, and no US_TV ratings are added.
-        if (ltemp != -1) {
+        if (level != -1) {
             String ratingAge = null;
-            List<String> ratingContent = null;
+            List<String> ratingContent = new ArrayList<String>();
             boolean isAgeActivited = false;
 
-            ratingAge = null;
-            ratingContent = new ArrayList<String>();
-
-            isAgeActivited = false;
             // Each age group whose age bit is set becomes one separate US_TV rating that carries
             // that group's content bits. Content bits whose age bit is clear are not reported.
-            RatingBlockInfoUsTv rating = RatingBlockInfoUsTv.intValueToRatingBlockInfo(ltemp);
+            RatingBlockInfoUsTv rating = RatingBlockInfoUsTv.intValueToRatingBlockInfo(level);
 
             isAgeActivited |= rating.b_TV_Y_block_age;
             if (rating.b_TV_Y_block_age) {
@@ -1331,26 +1326,26 @@ public class TChannelManager {
         }
 
         //US_MV
-        ltemp = this.mTvChannelApi.native_getRating(1);
+        level = this.mTvChannelApi.native_getRating(TvChannelApi.E_TOS_SAFETY_VCHIP_TYPE_US_MOVIE_LEVEL);
         // 6 is US_MV_OFF and is left out, so a cleared slot reports nothing.
-        if (ltemp >=0 && ltemp < 6) // 0 is block G
+        if (level >=0 && level < US_MV_OFF) // 0 is block G
             ret.add(TContentRating.createRating("tvos.tv", "US_MV",
-                    this.usMVRatingLevelInt2String(ltemp), null));
+                    this.usMVRatingLevelInt2String(level), null));
 
         //CA_EN
-        ltemp = this.mTvChannelApi.native_getRating(2);
+        level = this.mTvChannelApi.native_getRating(TvChannelApi.E_TOS_SAFETY_VCHIP_TYPE_CAN_ENG_RATING_VALUE);
         // 7 is CA_TV_EN_OFF and is left out. Each of 0 to 6 has a name.
-        if (ltemp >=0 && ltemp < 7) {
+        if (level >=0 && level < CA_TV_EN_OFF) {
             ret.add(TContentRating.createRating("tvos.tv", "CA_TV_EN",
-                    this.caTVENRatingLevelInt2String(ltemp), null));
+                    this.caTVENRatingLevelInt2String(level), null));
         }
 
         //CA_FR
-        ltemp = this.mTvChannelApi.native_getRating(3);
+        level = this.mTvChannelApi.native_getRating(TvChannelApi.E_TOS_SAFETY_VCHIP_TYPE_CAN_FRE_RATING_VALUE);
         // 7 is CA_TV_FR_OFF and is left out.
-        if (ltemp >= 0 && ltemp < 7) {
+        if (level >= 0 && level < CA_TV_FR_OFF) {
             ret.add(TContentRating.createRating("tvos.tv", "CA_TV_FR",
-                    this.caTVFRRatingLevelInt2String(ltemp), null));
+                    this.caTVFRRatingLevelInt2String(level), null));
         }
 
         //DVB PCL
@@ -1424,10 +1419,10 @@ public class TChannelManager {
      */
     public TEnTunerType getCurrentTunerType() {
         TEnTunerType[] types = TEnTunerType.values();
-        int i = mTuner.getTuner();
+        int tunerIndex = mTuner.getTuner();
 
-        if (i >= 0 && i < TEnTunerType.TUNER_MAX.ordinal()) {
-            return types[i];
+        if (tunerIndex >= 0 && tunerIndex < TEnTunerType.TUNER_MAX.ordinal()) {
+            return types[tunerIndex];
         } else {
             return null;
         }
@@ -1442,7 +1437,7 @@ public class TChannelManager {
      * Slot 4 holds the unrated flag. Only 1 counts as blocked, so any other value reads as false.
      */
     public boolean getUnratedRatingBlock() {
-        int ret = mTvChannelApi.native_getRating(4);
+        int ret = mTvChannelApi.native_getRating(TvChannelApi.E_TOS_SAFETY_VCHIP_TYPE_BLOCK_UNRATED);
         return ret == 1;
     }
 
@@ -1461,18 +1456,18 @@ public class TChannelManager {
             // The stored US_TV word is split into flags so the query can be checked flag by flag.
             // Only flags set in the query are compared, so a stored mask with extra blocked bits
             // still reports the query as blocked.
-            RatingBlockInfoUsTv container = RatingBlockInfoUsTv.intValueToRatingBlockInfo(this.mTvChannelApi.native_getRating(0));
+            RatingBlockInfoUsTv container = RatingBlockInfoUsTv.intValueToRatingBlockInfo(this.mTvChannelApi.native_getRating(TvChannelApi.E_TOS_SAFETY_VCHIP_TYPE_US_RATING_VALUE));
             ret = RatingBlockInfoUsTv.contains(container, containee);
         } else if (system.equals("US_MV")) {
-            int enUsMvLevel = this.mTvChannelApi.native_getRating(1);
+            int enUsMvLevel = this.mTvChannelApi.native_getRating(TvChannelApi.E_TOS_SAFETY_VCHIP_TYPE_US_MOVIE_LEVEL);
             int objUsMvLevel = this.usMVRatingLevelString2Int(rating.getMainRating());
             ret = enUsMvLevel == objUsMvLevel;
         } else if (system.equals("CA_TV_EN")) {
-            int enCAEnLevel = this.mTvChannelApi.native_getRating(2);
+            int enCAEnLevel = this.mTvChannelApi.native_getRating(TvChannelApi.E_TOS_SAFETY_VCHIP_TYPE_CAN_ENG_RATING_VALUE);
             int objCAEnLevel = this.caTVENRatingLevelString2Int(rating.getMainRating());
             ret = enCAEnLevel == objCAEnLevel;
         } else if (system.equals("CA_TV_FR")) {
-            int enCAFrLevel = this.mTvChannelApi.native_getRating(3);
+            int enCAFrLevel = this.mTvChannelApi.native_getRating(TvChannelApi.E_TOS_SAFETY_VCHIP_TYPE_CAN_FRE_RATING_VALUE);
             int objCAFrLevel = this.caTVFRRatingLevelString2Int(rating.getMainRating());
             ret = enCAFrLevel == objCAFrLevel;
         }
@@ -1529,7 +1524,7 @@ public class TChannelManager {
                 TArrayList<TVService> tmpList = new TArrayList<TVService>();
                 for (int i = 0; i < list.size(); i++)
                     tmpList.add(TVService.innerProgram2Outer(list.get(i)));
-                ret = (TListIterator<TVService>) tmpList.listIterator();
+                ret = tmpList.listIterator();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1557,7 +1552,7 @@ public class TChannelManager {
      * Writes 0 to slot 6 and passes back the native result.
      */
     public int resetRRT() {
-        return this.mTvChannelApi.native_setRating(6, 0);
+        return this.mTvChannelApi.native_setRating(TvChannelApi.E_TOS_SAFETY_VCHIP_TYPE_RTT_RESET, 0);
     }
 
     public boolean saveService(TVService service) {
@@ -1586,16 +1581,16 @@ public class TChannelManager {
         return true;
     }
 
-    public boolean setCurrentTunerType(TEnTunerType en) {
+    public boolean setCurrentTunerType(TEnTunerType type) {
         // setTuner returning 0 is the only success.
-        return mTuner.setTuner(en.ordinal()) == 0;
+        return mTuner.setTuner(type.ordinal()) == 0;
     }
 
     /**
      * Writes 1 or 0 to slot 4 and passes back the native result.
      */
     public int setUnratedRatingBlock(boolean block) {
-        return mTvChannelApi.native_setRating(4, block ? 1 : 0);
+        return mTvChannelApi.native_setRating(TvChannelApi.E_TOS_SAFETY_VCHIP_TYPE_BLOCK_UNRATED, block ? 1 : 0);
     }
 
     public boolean swapService(TVService src, TVService dst) {
@@ -1636,7 +1631,7 @@ public class TChannelManager {
      * Only "delete" acts. Other actions, a null action or an unparseable selection return false.
      */
     public boolean editTVServices(String selection, String[] args, String action) {
-        boolean b = false;
+        boolean deleted = false;
 
         if (action != null) {
             TVServiceQueryParameter param = TVServiceQueryParameter.parseQueryParameter(selection, args, null);
@@ -1645,16 +1640,16 @@ public class TChannelManager {
                 // A CAM selection clears the OP channels and ignores any delivery types.
                 if (param.camField && param.isCam) {
                     if (action.equals("delete")) {
-                        b = mDtvCiApi.clearOPChannels();
+                        deleted = mDtvCiApi.clearOPChannels();
                     }
                 } else {
                     if (param.deliveryTypeField) {
                         if (action.equals("delete")) {
-                            // Each delivery type value is passed as a tuner index. b keeps only
-                            // the last call's result and stays false when there are no values.
+                            // Each delivery type value is passed as a tuner index. deleted keeps
+                            // only the last call's result and stays false when there are no values.
                             for (int i = 0; i < param.deliveryTypeValueCount; i++) {
-                                int j = param.deliveryTypeValues[i];
-                                b = mTvChannelApi.clearChannelListByTuner(j);
+                                int tunerIndex = param.deliveryTypeValues[i];
+                                deleted = mTvChannelApi.clearChannelListByTuner(tunerIndex);
                             }
                         }
                     }
@@ -1662,7 +1657,7 @@ public class TChannelManager {
             }
         }
         // args is an array, so this logs its identity, not its contents.
-        TUtils.logd(TAG, "editTVServices(" + selection + "," + args + "," + action + ")=" + b);
-        return b;
+        TUtils.logd(TAG, "editTVServices(" + selection + "," + args + "," + action + ")=" + deleted);
+        return deleted;
     }
 }
