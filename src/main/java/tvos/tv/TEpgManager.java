@@ -98,14 +98,14 @@ public class TEpgManager {
 	/**
 	 * Returns null, not an empty list, when the service id is unknown.
 	 */
-	public ArrayList<EpgEventInfo> getEvents(int serviceId, long duration, long startTime, int infoType) {
+	public ArrayList<EpgEventInfo> getEvents(int serviceId, long duration, long startTime, int maxCount) {
 		if (TUtils.isDebugEnabled()) {
 			TUtils.logd(TAG, "entering " + Thread.currentThread().getStackTrace()[2].getMethodName());
 		}
 		TVService tvService = mTChannelManager.getService(serviceId);
 		ArrayList<EpgEventInfo> eventInfos = null;
 		if (tvService != null) {
-			eventInfos = tvService.getEventInfo(startTime, startTime + duration, infoType);
+			eventInfos = tvService.getEventInfo(startTime, startTime + duration, maxCount);
 		}
 		return eventInfos;
 	}
