@@ -287,8 +287,8 @@ public class TFactoryManager {
 		return mTFactoryApi.doSetAutoADCColor();
 	}
 
-	public boolean setPatternRGB(int ro, int go, int bo) {
-		return mTFactoryApi.doSetPatternRGB(ro, go, bo);
+	public boolean setPatternRGB(int r, int g, int b) {
+		return mTFactoryApi.doSetPatternRGB(r, g, b);
 	}
 
 	/**
@@ -383,8 +383,8 @@ public class TFactoryManager {
 		return mTFactoryApi.doGetUserID();
 	}
 
-	public int palPreSetChannel(int freq, String szServiceName, int color, int sound, int convertflag) {
-		return mTFactoryApi.doPalPreSetChannel(freq, szServiceName, color, sound, convertflag);
+	public int palPreSetChannel(int tunerMode, String serviceName, int frequency, int symbolRate, int modulation) {
+		return mTFactoryApi.doPalPreSetChannel(tunerMode, serviceName, frequency, symbolRate, modulation);
 	}
 
 	public String getTconVersion() {
