@@ -60,8 +60,7 @@ public class TInputSourceClient {
 	 * Makes a single attempt, with no retry on a stale client id.
 	 */
 	public int setInputSourceLazy(EnTCLInputSource enSource) {
-		int ret = mTvVideoApi.setInputSourceWithSession(mInputSourceClientId,
+		return mTvVideoApi.setInputSourceWithSession(mInputSourceClientId,
     		                   enSource.ordinal(), true);
-		return ret;
 	}
 }
