@@ -3,6 +3,7 @@ package tvos.tv.impl;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.text.format.DateUtils;
 
 import com.ralsadex.tvmanager.vo.EnTCLEpgDescriptionType;
 import com.ralsadex.tvmanager.vo.EpgEventInfo;
@@ -44,7 +45,7 @@ public class TChannelManagerInner extends TChannelManager {
                 }
             }
         } else {
-            long hour = System.currentTimeMillis() / 3600000L * 3600000L;
+            long hour = System.currentTimeMillis() / DateUtils.HOUR_IN_MILLIS * DateUtils.HOUR_IN_MILLIS;
             events = service.getEventInfo(hour, Long.MAX_VALUE, MAX_EVENTS);
         }
         MatrixCursor cursor = new MatrixCursor(new String[] {TEpgManager.COL_INT_EventID,
@@ -69,8 +70,8 @@ public class TChannelManagerInner extends TChannelManager {
         if (service == null) {
             return null;
         }
-        long start = startTime * 1000L;
-        ArrayList<EpgEventInfo> events = service.getEventInfo(start, start + duration * 1000L, MAX_EVENTS);
+        long start = startTime * DateUtils.SECOND_IN_MILLIS;
+        ArrayList<EpgEventInfo> events = service.getEventInfo(start, start + duration * DateUtils.SECOND_IN_MILLIS, MAX_EVENTS);
         if (category != 0) {
             for (int i = events.size() - 1; i >= 0; i--) {
                 if (events.get(i).genre != category) {
