@@ -37,7 +37,7 @@ import com.ralsadex.tvservice.proxy.TvPlayerProxy;
  * persistent system properties "persist.sys.tv.*", holding enum ordinals.
  */
 public class TCommonManager {
-    private static final String PROPERTY = "persist.sys.tv.";
+    private static final String PROPERTY_PREFIX = "persist.sys.tv.";
     private static TCommonManager sInstance;
     private final TvVideoApi mTvVideoApi = TvVideoApi.getInstance();
     private final TvAudioApi mTvAudioApi = TvAudioApi.getInstance();
@@ -55,11 +55,11 @@ public class TCommonManager {
     }
 
     private static int get(String name, int def) {
-        return SystemProperties.getInt(PROPERTY + name, def);
+        return SystemProperties.getInt(PROPERTY_PREFIX + name, def);
     }
 
     private static void set(String name, int value) {
-        SystemProperties.set(PROPERTY + name, String.valueOf(value));
+        SystemProperties.set(PROPERTY_PREFIX + name, String.valueOf(value));
     }
 
     private static boolean isHdmi(EnTCLInputSource source) {
@@ -248,8 +248,8 @@ public class TCommonManager {
         if (holder == null) {
             return false;
         }
-        Rect r = holder.getSurfaceFrame();
-        return mTvVideoApi.scaleVideoWindow(EnTCLWindow.EN_TCL_MAIN.ordinal(), r.left, r.top, r.width(), r.height()) == 0;
+        Rect frame = holder.getSurfaceFrame();
+        return mTvVideoApi.scaleVideoWindow(EnTCLWindow.EN_TCL_MAIN.ordinal(), frame.left, frame.top, frame.width(), frame.height()) == 0;
     }
 
     public boolean setSignalBridgeTiming(EnTCLBridgeTiming timing) {
