@@ -120,7 +120,7 @@ public class BroadcastProxy {
      * Ordered delivery runs receivers one at a time by priority, and any of them may abort the
      * rest. A null permission puts no permission requirement on receivers.
      */
-    private void sendOrderBroadcast(Intent intent,String permission){
+    private void sendOrderedBroadcast(Intent intent,String permission){
         if(mContext !=null){
             TUtils.logd(TAG, "sendOrderBroast--ENTER->NOT null");
             mContext.sendOrderedBroadcast(intent, permission);
@@ -139,7 +139,7 @@ public class BroadcastProxy {
         intent.putExtra("arg2", sourceId);
         int message = hasSignal ? PLUG_IN : PLUG_OUT;
         intent.putExtra("arg1", message);
-        sendOrderBroadcast(intent,null);
+        sendOrderedBroadcast(intent,null);
     }
 
     public void sendBroadcastForxvYCC(int flag) throws Exception{
@@ -158,11 +158,11 @@ public class BroadcastProxy {
         sendBroadcast(intent);
     }
 
-    public void sendBroadcastForInputSourceChanged(int hasSource) throws Exception {
-        TUtils.logd(TAG, "sendBroadcastForInputSourceChanged--hasSource->"+hasSource);
+    public void sendBroadcastForInputSourceChanged(int sourceId) throws Exception {
+        TUtils.logd(TAG, "sendBroadcastForInputSourceChanged--hasSource->"+sourceId);
         Intent intent = new Intent(ACTION_INPUT_SOURCE_NFY);
         intent.putExtra("Type", NFY_TYPE_INPUT_SOURCE_CHANGED);
-        intent.putExtra("arg1", hasSource);
+        intent.putExtra("arg1", sourceId);
         sendBroadcast(intent);
     }
 
