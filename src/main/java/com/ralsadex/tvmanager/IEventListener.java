@@ -10,7 +10,7 @@ import android.os.RemoteException;
  * A client's listener for the TV service's events (ITclTvService.registerEventListener).
  */
 public interface IEventListener extends IInterface {
-    void onEvent(int msgType, int arg1, int arg2, int obj, int pData2) throws RemoteException;
+    void onEvent(int type, int message, int arg1, int arg2, int arg3) throws RemoteException;
 
     public static abstract class Stub extends Binder implements IEventListener {
         private static final String DESCRIPTOR = "com.ralsadex.tvmanager.IEventListener";
@@ -67,15 +67,15 @@ public interface IEventListener extends IInterface {
              * One-way: the service does not wait for the client.
              */
             @Override
-            public void onEvent(int msgType, int arg1, int arg2, int obj, int pData2) throws RemoteException {
+            public void onEvent(int type, int message, int arg1, int arg2, int arg3) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
-                    data.writeInt(msgType);
+                    data.writeInt(type);
+                    data.writeInt(message);
                     data.writeInt(arg1);
                     data.writeInt(arg2);
-                    data.writeInt(obj);
-                    data.writeInt(pData2);
+                    data.writeInt(arg3);
                     mRemote.transact(Stub.TRANSACTION_onEvent, data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     data.recycle();

@@ -11,6 +11,7 @@ import com.ralsadex.tosapi.listener.EventNotify;
 import com.ralsadex.tosapi.model.DvbChannelInfo;
 import com.ralsadex.tvmanager.IEventListener;
 import com.ralsadex.tvmanager.ITclTvService;
+import com.ralsadex.tvmanager.TTvUtils;
 import com.ralsadex.tvmanager.aidl.ITvChannelProxy;
 import com.ralsadex.tvservice.proxy.TvChannelProxy;
 import com.ralsadex.tvservice.proxy.TvPlayerProxy;
@@ -50,7 +51,7 @@ public class TclTvService extends ITclTvService.Stub {
     /**
      * Static, so ids keep counting across every instance in the process.
      */
-    private static int mCallbackId = 1;
+    private static int sNextCallbackId = 1;
 
     public TclTvService(Context context) {
         TUtils.logd(TAG, "TvService constructor start...,code=http://svn.repo.example/svn/delivery/tvapi");
@@ -106,18 +107,18 @@ public class TclTvService extends ITclTvService.Stub {
             // The counter is static, so concurrent registrations take it under the class lock.
             synchronized (TclTvService.class) {
                 // upper bits: event type, lower 24 bits: id stored as cookie
-                int callbackId = (type << 24) + mCallbackId;
+                int callbackId = (type << 24) + sNextCallbackId;
 
                 // The cookie holds only the counter, and the type is kept in the returned id. For
                 // example, type 3 with counter 5 returns (3 << 24) + 5 = 50331653, which
                 // unregisterListener splits back into type 3 and id 5. When register returns false
                 // the counter is not advanced.
-                if (listeners.register(listener, new Integer(mCallbackId))) {
-                    mCallbackId += 1;
+                if (listeners.register(listener, new Integer(sNextCallbackId))) {
+                    sNextCallbackId += 1;
                     // Wraps to 1 on int overflow so ids stay positive, because unregisterListener
                     // ignores ids of 0 or less.
-                    if (mCallbackId <= 0) {
-                        mCallbackId = 1;
+                    if (sNextCallbackId <= 0) {
+                        sNextCallbackId = 1;
                     }
                 }
                 return callbackId;
@@ -164,9 +165,9 @@ public class TclTvService extends ITclTvService.Stub {
      * Only types 0 to 49 reach clients. Of the handled events, only 6, 31 and 32 are forwarded
      * here.
      */
-    private void notifyEvent(int msgType, int arg1, int arg2, int obj, int pData2) {
-        if (msgType >= 0 && msgType < TYPE_COUNT) {
-            RemoteCallbackList<IEventListener> listeners = mClientCallbacks[msgType];
+    private void notifyEvent(int type, int message, int arg1, int arg2, int arg3) {
+        if (type >= 0 && type < TYPE_COUNT) {
+            RemoteCallbackList<IEventListener> listeners = mClientCallbacks[type];
 
             synchronized (listeners) {
                 int i = listeners.beginBroadcast();
@@ -174,7 +175,7 @@ public class TclTvService extends ITclTvService.Stub {
                     i -= 1;
                     try {
                         IEventListener callback = listeners.getBroadcastItem(i);
-                        callback.onEvent(msgType, arg1, arg2, obj, pData2);
+                        callback.onEvent(type, message, arg1, arg2, arg3);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -186,8 +187,8 @@ public class TclTvService extends ITclTvService.Stub {
 
     private class ServiceEventListener implements ITypedEventListener {
         @Override
-        public void onEvent(int event, int message, int arg1, int arg2, int pData2) {
-            TUtils.logd(TAG,"onEvent:eventType="+event+",param0="+message+",param1="+arg1+",param2="+arg2+",param3="+pData2);
+        public void onEvent(int event, int message, int arg1, int arg2, int arg3) {
+            TUtils.logd(TAG,"onEvent:eventType="+event+",param0="+message+",param1="+arg1+",param2="+arg2+",param3="+arg3);
                 // Any exception from a proxy or API call is printed and the rest of the event is
                 // dropped. It never propagates back to the event source.
                 try{
@@ -196,14 +197,14 @@ public class TclTvService extends ITclTvService.Stub {
                     // The broadcast is sent after the channel proxy update, then clients are
                     // notified.
                     mBroadcastProxy.sendBroadcastForChannelUpdate(mTvVideoApi.getCurrentInputSource());
-                    notifyEvent(event, message, arg1, arg2, pData2);
+                    notifyEvent(event, message, arg1, arg2, arg3);
 
                 } else if (32 == event) {
                     channelProxy.updateByEvent(5);
-                    notifyEvent(event, message, arg1, arg2, pData2);
+                    notifyEvent(event, message, arg1, arg2, arg3);
                 } else if (31 == event) {
                     channelProxy.updateByEvent(5);
-                    notifyEvent(event, message, arg1, arg2, pData2);
+                    notifyEvent(event, message, arg1, arg2, arg3);
                 } else if (19 == event) {
                     mBroadcastProxy.sendBroadcastForxvYCC(message);
                 } else if (10 == event) {
@@ -218,10 +219,10 @@ public class TclTvService extends ITclTvService.Stub {
                 } else if (16 == event) {
                     // the message selects the kind of notification
                     switch (message) {
-                        case 1056:
+                        case TTvUtils.CMD_UI_NOTIFY_POWER_OFF_TIMER:
                             mBroadcastProxy.sendBroadcastForPowerOff(arg1);
                             break;
-                        case 1281:
+                        case TTvUtils.CMD_UI_NOTIFY_FACTORY_CMD:
                             // arg1 0 starts the factory info service through an am shell command,
                             // and a failure there is only logged. arg1 11 sends the shop init
                             // broadcast. Other values do nothing.
@@ -236,10 +237,10 @@ public class TclTvService extends ITclTvService.Stub {
                                 mBroadcastProxy.sendBroadcastForShopInit();
                             }
                             break;
-                        case 1229:
+                        case TTvUtils.CMD_UI_NOTIFY_HP_PLUGIN:
                             mBroadcastProxy.sendBroadcastForHpPlugIn();
                             break;
-                        case 1230:
+                        case TTvUtils.CMD_UI_NOTIFY_HP_PLUGOUT:
                             mBroadcastProxy.sendBroadcastForHpPlugOut();
                             break;
                         case 1309:
@@ -248,7 +249,7 @@ public class TclTvService extends ITclTvService.Stub {
                         case 1310:
                             mBroadcastProxy.sendBroadcastForBtSpDisconnect();
                             break;
-                        case 1337:
+                        case TTvUtils.CMD_UI_NOTIFY_MULTICHANNEL_CONNECT_STATE_UPDATE:
                             mBroadcastProxy.sendBroadcastForTonewinner(arg1);
                             break;
                         case 1338:

@@ -33,13 +33,13 @@ public class TclTvServiceTest {
     private TManagerInner tm;
     private ITclTvService service;
 
-    /** A client's listener: keeps the events it gets as "type,arg1,arg2,obj,pData2". */
+    /** A client's listener: keeps the events it gets as "type,message,arg1,arg2,arg3". */
     private static class Client extends IEventListener.Stub {
         final List<String> events = new ArrayList<String>();
 
         @Override
-        public void onEvent(int msgType, int arg1, int arg2, int obj, int pData2) {
-            events.add(msgType + "," + arg1 + "," + arg2 + "," + obj + "," + pData2);
+        public void onEvent(int type, int message, int arg1, int arg2, int arg3) {
+            events.add(type + "," + message + "," + arg1 + "," + arg2 + "," + arg3);
         }
     }
 
@@ -127,7 +127,7 @@ public class TclTvServiceTest {
         final CountDownLatch release = new CountDownLatch(1);
         service.registerEventListener(31, new Client() {
             @Override
-            public void onEvent(int msgType, int arg1, int arg2, int obj, int pData2) {
+            public void onEvent(int type, int message, int arg1, int arg2, int arg3) {
                 delivering.countDown();
                 try {
                     release.await(5, TimeUnit.SECONDS);
