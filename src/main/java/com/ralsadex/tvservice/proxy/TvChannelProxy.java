@@ -112,12 +112,12 @@ public class TvChannelProxy extends ITvChannelProxy.Stub{
 	/*
 	 * get the proper list according tuner type
 	 */
-	private List<DvbChannelInfo> getChannelListByTunerType(int eTcl_type) {
+	private List<DvbChannelInfo> getChannelListByTunerType(int tunerType) {
 		List<DvbChannelInfo> programlist;
-		// The range check keeps values()[eTcl_type] in bounds. Out-of-range types, and enum
+		// The range check keeps values()[tunerType] in bounds. Out-of-range types, and enum
 		// constants without a list, give null.
-		if (eTcl_type >= 0 && eTcl_type < EnTCLDtvType.EN_TCL_MAX.ordinal()) {
-			switch ((EnTCLDtvType.values())[eTcl_type]) {
+		if (tunerType >= 0 && tunerType < EnTCLDtvType.EN_TCL_MAX.ordinal()) {
+			switch ((EnTCLDtvType.values())[tunerType]) {
 			case EN_TCL_DVBC:
 				programlist = mChannelListDVBC;
 				break;
@@ -150,7 +150,7 @@ public class TvChannelProxy extends ITvChannelProxy.Stub{
 			programlist = null;
 		}
 		if(null!=programlist)
-		TUtils.logd(TAG,"in getChannelListByTunerType("+eTcl_type+"),list size="+programlist.size());
+		TUtils.logd(TAG,"in getChannelListByTunerType("+tunerType+"),list size="+programlist.size());
 		return programlist;
 	}
 	
@@ -436,13 +436,13 @@ public class TvChannelProxy extends ITvChannelProxy.Stub{
 				// result unchanged.
 				matched=true;
 				for ( index = 0; index < params.frequencySectionCount; index ++) {
-					if( params.frequencyCompareActions[index] == 1 ){
+					if( params.frequencyCompareActions[index] == TVServiceQueryParameter.COMPARE_GREATER ){
 						if( channel.frequency <= params.frequencySections[index] ) matched&=false; else matched&=true;
-					}else if( params.frequencyCompareActions[index] == 2 ){
+					}else if( params.frequencyCompareActions[index] == TVServiceQueryParameter.COMPARE_GREATER_EQUAL ){
 						if( channel.frequency < params.frequencySections[index] ) matched&=false; else matched&=true;
-					}else if( params.frequencyCompareActions[index] == 3 ){
+					}else if( params.frequencyCompareActions[index] == TVServiceQueryParameter.COMPARE_LESS ){
 						if( channel.frequency >= params.frequencySections[index] ) matched&=false; else matched&=true;
-					}else if( params.frequencyCompareActions[index] == 4 ){
+					}else if( params.frequencyCompareActions[index] == TVServiceQueryParameter.COMPARE_LESS_EQUAL ){
 						if( channel.frequency > params.frequencySections[index] ) matched&=false; else matched&=true;
 					}
 					// Stops at the first failed range condition.
