@@ -66,11 +66,11 @@ public class TvPlayerProxy {
      */
     public VideoInfo getVideoInfo() {
         VideoInfo info = new VideoInfo();
-        VideoResolution r = mTvPlayerApi.getVideoResolution();
-        if (r != null) {
-            info.hResolution = r.hResolution;
-            info.vResolution = r.vResolution;
-            info.frameRate = r.frameRate;
+        VideoResolution resolution = mTvPlayerApi.getVideoResolution();
+        if (resolution != null) {
+            info.hResolution = resolution.hResolution;
+            info.vResolution = resolution.vResolution;
+            info.frameRate = resolution.frameRate;
         }
         return info;
     }
